@@ -1,0 +1,15 @@
+package com.elmetix.wlb_car.event
+
+import org.greenrobot.eventbus.EventBus
+
+open class BaseEvent {
+
+    /**
+     * Posts this exact instance to the default EventBus, so subscribers see the subclass.
+     */
+    fun post() {
+        val bus = EventBus.getDefault()
+        bus.post(this)
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.elmetix.wlb_car.event
+
+/**
+ * Carries no data; receiving this type is the whole signal.
+ */
+class CargoHidePopEvent  : BaseEvent() {
+
+}
