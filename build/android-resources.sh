@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources (see pom.xml):
-#  1. the source tree javac and kotlinc compile: src/main/java and the stand-ins in stubs/ (all but
-#     stubs/server, which is test-only), less the files listed in the pom's compile.excludes;
+#  1. the source trees javac and kotlinc compile: src/main/java and the stand-ins in stubs/ (all but
+#     stubs/server, which is test-only), less the files listed in the pom's compile.excludes; and
+#     src/test/java with stubs/server, less those in test.excludes;
 #  2. the AARs Maven copied to target/aars: their classes go to target/classes, and the few built
 #     against the old support library are moved onto AndroidX names first (what Jetifier does);
 #  3. R for the app and every library package, and target/resources.ap_, with Debian's aapt.
@@ -17,6 +18,11 @@ for d in $(ls -d stubs/*/ 2>/dev/null); do
   cp -al "$d". "$T/src-main/"
 done
 for f in ${COMPILE_EXCLUDES:-}; do rm -f "$T/src-main/$f"; done
+# the tests, with the backend stand-in, less the pom's test.excludes
+rm -rf "$T/src-test"; mkdir -p "$T/src-test"
+cp -al src/test/java/. "$T/src-test/"
+[ -d stubs/server ] && cp -al stubs/server/. "$T/src-test/"
+for f in ${TEST_EXCLUDES:-}; do rm -f "$T/src-test/$f"; done
 
 JARJAR_CP=$(ls "$T"/jarjar/*.jar | tr '\n' ':')
 RULES="$T/jetify.rules"

@@ -532,6 +532,8 @@ public class MainActivity extends BaseRxDetailActivity {
                 Intent intent = new Intent(this, LineInfoActivity.class);
                 intent.putExtra("uuid", getIntent().getStringExtra("url"));
                 startActivity(intent);
+            } else if (type.equals("account")) {
+                startActivity(new Intent(this, AccountInfoActivity.class));
             } else if (type.equals("huozhuinfo")) {
                 Intent intent = new Intent(this, HuoZhuInfoActivity.class);
                 intent.putExtra("uuid", getIntent().getStringExtra("url"));

@@ -268,6 +268,7 @@ public class MyReceiver extends BroadcastReceiver {
                             intent.setClass(context, MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.putExtra("jump", "webview");
+                            intent.putExtra("url", extra.get("url"));
                             context.startActivity(intent);
                         } else {
                             intent.setClass(context, WebViewActivity.class);

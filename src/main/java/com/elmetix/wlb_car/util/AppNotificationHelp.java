@@ -48,7 +48,7 @@ public class AppNotificationHelp {
             channelName = "派单消息";
             createNotificationChannel(channelId, channelName, importance, context, second);
 
-            String channelId2 = "orther";
+            String channelId2 = SharedPrefsUtil.getChannelld(context, "orther");
             String channelName2 = "其他相关消息";
             createNotificationChannel(channelId2, channelName2, importance, context, second);
         }
@@ -75,7 +75,7 @@ public class AppNotificationHelp {
 
     public static String getChannelldHelper(Context context, String Id) {
         String channelId;
-        // Maps the push "to" code to a channel id; unmatched codes fall back to "orther".
+        // Maps the push "to" code to a channel id; unmatched codes fall back to the stored "orther" id.
         if (Id.equals(PushEnum.Cargo.getCode())) {
             channelId = "cargo";
         } else if (Id.equals(PushEnum.Deposit.getCode()) || Id.equals(PushEnum.Order.getCode()) || Id.equals(PushEnum.Carriage.getCode())) {
@@ -83,7 +83,7 @@ public class AppNotificationHelp {
         } else if (Id.equals(PushEnum.Offer.getCode())) {
             channelId = SharedPrefsUtil.getChannelld(context, "offer");
         } else {
-            channelId = "orther";
+            channelId = SharedPrefsUtil.getChannelld(context, "orther");
         }
         return channelId;
     }
@@ -145,7 +145,7 @@ public class AppNotificationHelp {
                         "raw", "com.elmetix.wlb_car");
 
                 channelId = channelId + System.currentTimeMillis();
-                SharedPrefsUtil.setChannelld(context, "other", channelId);
+                SharedPrefsUtil.setChannelld(context, "orther", channelId);
                 createNotificationChannel(channelId, "其他相关消息", NotificationManager.IMPORTANCE_HIGH, context, soundID);
             }
 

@@ -156,7 +156,7 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
                 }
                 if (vehicleResponse.getLongitude()!=null)
                 {
-                    intent.putExtra("lat",vehicleResponse.getLongitude().doubleValue());
+                    intent.putExtra("lng",vehicleResponse.getLongitude().doubleValue());
                 }
                 intent.putExtra("address",vehicleResponse.getAddress());
                 // The fallback text matches the one setValue() shows when no last locate time

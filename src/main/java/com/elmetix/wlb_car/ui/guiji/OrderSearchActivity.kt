@@ -14,7 +14,7 @@ import com.elmetix.wlb_car.R
 import com.elmetix.wlb_car.event.OrderSearchEvent
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity
 import com.elmetix.wlb_car.util.SharedPrefsUtil
-import com.elmetix.wlb_car.util.afterTextChange
+import com.elmetix.wlb_car.util.ext.afterTextChange
 import com.elmetix.wlb_car.util.constants.CargoOrderSearchPeriodEnum
 import com.elmetix.wlb_car.util.view.flow.FlowLayout
 import com.elmetix.wlb_car.util.view.flow.TagAdapter

@@ -164,9 +164,10 @@ public class HongbaoHistoryActivity extends BaseRxDetailActivity {
                         } else {
                             hongbaoLoadinglayout.setStatus(2);
                             MyToast.toastShow(apiPageResponse.getMessage(), HongbaoHistoryActivity.this);
+                            return;
                         }
-                        // This runs after both the success and message branches, so the adapter
-                        // always ends holding the current Data.
+                        // This runs after a success only, so a message keeps the error page
+                        // (status 2) set above, and the adapter ends holding the current Data.
                         if (hongbaoAdapter != null) {
                             hongbaoAdapter.setData(Data);
                         }

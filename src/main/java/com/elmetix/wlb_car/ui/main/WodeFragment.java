@@ -37,7 +37,7 @@ import com.elmetix.wlb_car.ui.hongbao.HongbaoActivity;
 import com.elmetix.wlb_car.ui.pingjia.PingjiaItemActivity;
 import com.elmetix.wlb_car.ui.shoucang.ShoucangActivity;
 import com.elmetix.wlb_car.ui.util.InviteBonusActivity;
-import com.elmetix.wlb_car.ui.util.LichengJisuanActivity;
+import com.elmetix.wlb_car.ui.daohang.LichengJisuanActivity;
 import com.elmetix.wlb_car.ui.util.QrCodeActivity;
 import com.elmetix.wlb_car.ui.util.WebViewActivity;
 import com.elmetix.wlb_car.ui.xianlu.XianluItemActivity;

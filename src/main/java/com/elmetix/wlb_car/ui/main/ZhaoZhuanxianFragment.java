@@ -203,8 +203,13 @@ public class ZhaoZhuanxianFragment extends BaseRxDetailFragment {
         EventBus.getDefault().post(new ZhuanxianEvent());
         break;
       case R.id.zhaozhuanxian_fab:
+        // The tab position maps to a slot through showTitle, as in the tab listener above.
         int size = zhaozhuanxianTab.getCurIndex();
-        ((FindZhuanxianFragment) mFragments[size]).scrollToPosition();
+        if ((size == 0) == systemPropertyResponse.getShowTitle().equals("line")) {
+          ((FindZhuanxianFragment) mFragments[First]).scrollToPosition();
+        } else {
+          ((SanfangFragment) mFragments[Second]).scrollToPosition();
+        }
         break;
       case R.id.zhaozhuanxian_seach:
         EventBus.getDefault().post(new HidenPopEvent());

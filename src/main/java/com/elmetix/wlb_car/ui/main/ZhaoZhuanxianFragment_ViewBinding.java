@@ -21,7 +21,7 @@ import com.elmetix.wlb_car.util.view.XTabHost;
 public class ZhaoZhuanxianFragment_ViewBinding implements Unbinder {
   private ZhaoZhuanxianFragment target;
 
-  private View zhaozhuanxianTextView;
+  private View zhaozhuanxianFabView;
 
   private View zhaozhuanxianSeachView;
 
@@ -42,11 +42,9 @@ public class ZhaoZhuanxianFragment_ViewBinding implements Unbinder {
     target.zhaozhuanxianTab = Utils.findRequiredViewAsType(source, R.id.zhaozhuanxian_tab, "field 'zhaozhuanxianTab'", XTabHost.class);
     target.image1 = Utils.findRequiredViewAsType(source, R.id.zhaozhuanxian_image1, "field 'image1'", ImageView.class);
     target.image2 = Utils.findRequiredViewAsType(source, R.id.zhaozhuanxian_image2, "field 'image2'", ImageView.class);
-    // This view is stored on the fragment and also gets a click listener, so the description names
-    // both uses.
-    view = Utils.findRequiredView(source, R.id.zhaozhuanxian_text, "field 'zhaozhuanxianText' and method 'onViewClicked'");
-    target.zhaozhuanxianText = Utils.castView(view, R.id.zhaozhuanxian_text, "field 'zhaozhuanxianText'", TextView.class);
-    zhaozhuanxianTextView = view;
+    target.zhaozhuanxianText = Utils.findRequiredViewAsType(source, R.id.zhaozhuanxian_text, "field 'zhaozhuanxianText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.zhaozhuanxian_fab, "method 'onViewClicked'");
+    zhaozhuanxianFabView = view;
     // Each click target gets its own debouncing listener, which filters rapid repeated clicks
     // before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -111,8 +109,8 @@ public class ZhaoZhuanxianFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding a reference to the fragment after
     // unbinding.
-    zhaozhuanxianTextView.setOnClickListener(null);
-    zhaozhuanxianTextView = null;
+    zhaozhuanxianFabView.setOnClickListener(null);
+    zhaozhuanxianFabView = null;
     zhaozhuanxianSeachView.setOnClickListener(null);
     zhaozhuanxianSeachView = null;
     zhaozhuanxianJiamuView.setOnClickListener(null);

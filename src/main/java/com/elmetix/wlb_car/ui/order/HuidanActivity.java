@@ -128,7 +128,9 @@ public class HuidanActivity extends BaseRxDetailActivity implements ImagePickerA
                 .selectionMedia(selImageList)
                 .isGif(false)//gif过滤掉
                 .previewEggs(true)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
-                .forResult(REQUEST_CODE_SELECT);
+                // forResult(int) has an ActivityResultLauncher overload javac cannot resolve without
+                // androidx.activity 1.2; this form opens the picker with the same transition.
+                .forResult(REQUEST_CODE_SELECT, 0, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
     @Override

@@ -83,10 +83,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
-import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.TagAdapter;
-import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.TagView;
+import com.elmetix.wlb_car.util.view.flow.FlowLayout;
+import com.elmetix.wlb_car.util.view.flow.TagAdapter;
+import com.elmetix.wlb_car.util.view.flow.TagFlowLayout;
+import com.elmetix.wlb_car.util.view.flow.TagView;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -465,8 +465,9 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                 break;
             case R.id.orderinfo_huidan:
             case R.id.orderinfo_huidanrela:
-                Intent it7 = new Intent(this, HuidanMuiltActivity.class);
-                it7.putExtra("cargoOrderId", cargo.getId());
+                // The receipt screen is HuidanActivity; it files the receipt under the order id.
+                Intent it7 = new Intent(this, HuidanActivity.class);
+                it7.putExtra("cargOrderId", cargoOrder.getId());
                 startActivity(it7);
                 break;
             case R.id.orderinfo_share:
@@ -850,7 +851,6 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
             orderinfoLiyourela.setVisibility(View.VISIBLE);
             orderinfoDingjin.setText("￥" + Utils.getValue(cargoOrder.getDeposit()));
             orderinfoDingjin1.setText("￥" + Utils.getValue(cargoOrder.getDeposit()));
-            orderinfoLiyourela.setVisibility(View.GONE);
             if (detailResponse.getDepositType() != null && detailResponse.getDepositType() == PayOrderTypeEnum.Cargo_Deposit.getCode()) {
                 orderinfoYongjinlinear.setVisibility(View.GONE);
                 if (detailResponse.getPayOrderDeposit().getFreeAmount() != null && detailResponse.getPayOrderDeposit().getFreeAmount().doubleValue() > 0) {

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import com.luck.picture.lib.R;
 import com.elmetix.wlb_car.util.view.CountdownTextView;
 import com.elmetix.wlb_car.util.view.loadingLayout.LoadingLayout;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.elmetix.wlb_car.util.view.flow.TagFlowLayout;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 

@@ -35,7 +35,7 @@ import com.elmetix.wlb_car.util.GlideImageLoader
 import com.elmetix.wlb_car.util.Utils
 import com.elmetix.wlb_car.util.constants.FileTypeEnum
 import com.elmetix.wlb_car.util.removeZero
-import com.elmetix.wlb_car.util.textString
+import com.elmetix.wlb_car.util.ext.textString
 import com.elmetix.wlb_car.util.url.StringConvertVo
 import com.elmetix.wlb_car.util.view.MyToast
 import com.elmetix.wlb_car.util.view.SimpleLoader

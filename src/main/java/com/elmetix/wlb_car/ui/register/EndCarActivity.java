@@ -399,14 +399,16 @@ public class EndCarActivity  extends BaseRxDetailActivity {
                 isCamera(true).compress(true).
                 isGif(false).
                 previewEggs(true).
-                forResult(quqdao);
+                // forResult(int) has an ActivityResultLauncher overload javac cannot resolve without
+                // androidx.activity 1.2; this form opens the picker with the library's own transition.
+                forResult(quqdao, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
     public void initTakePictureImagePicker(int quqdao) {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
-                .forResult(quqdao);
+                .forResult(quqdao, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
     // Uploads the three images one after another (skipping ones already on the server), then creates the vehicle

@@ -26,7 +26,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okrx.RxAdapter;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.event.RegisterEvent;
-import com.elmetix.wlb_car.moudle.AccountInfo;
+import com.elmetix.wlb_car.moudle.newmoudle.response.UserChangeResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
 import com.elmetix.wlb_car.ui.util.WebViewActivity;
 import com.elmetix.wlb_car.util.Utils;
@@ -374,14 +374,13 @@ public class RegisterOneActivity extends BaseRxDetailActivity {
                         dismissLoading();
                         ResponseVo userVerify = JSON.parseObject(str, new TypeReference<ResponseVo>() {
                         });
-                        // On success the phone and code go on to RegisterTwoActivity as an
-                        // AccountInfo under "account". This screen stays open until a
-                        // RegisterEvent closes it.
+                        // On success the phone goes on to RegisterTwoActivity as a new (status 0)
+                        // UserChangeResponse under "account", the type that screen reads. This
+                        // screen stays open until a RegisterEvent closes it.
                         if (TextUtils.isEmpty(userVerify.getErrorMessage())) {
                             Intent intent = new Intent(RegisterOneActivity.this, RegisterTwoActivity.class);
-                            AccountInfo accountInfo = new AccountInfo();
+                            UserChangeResponse accountInfo = new UserChangeResponse();
                             accountInfo.setMobilePhone(phone);
-                            accountInfo.setAuthCode(smsCode);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("account", accountInfo);
                             intent.putExtras(bundle);

@@ -216,7 +216,6 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
                 .previewImage(false)// 是否可预览图片 true or false
                 .imageFormat(".png")// 拍照保存图片格式后缀
                 .isZoomAnim(true)// 图片列表点击 缩放效果
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间
                 .enableCrop(SIZE == SFZ_3)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .isGif(false)//是否显示gif
@@ -228,7 +227,9 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
                 .previewEggs(true)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .synOrAsy(true)
-                .forResult(SIZE);
+                // forResult(int) has an ActivityResultLauncher overload javac cannot resolve without
+                // androidx.activity 1.2; this form opens the picker with the library's own transition.
+                .forResult(SIZE, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
     @OnClick({R.id.toolbar_back, R.id.registertwo_inputradiolinear, R.id.registertwo_takerradiolinear,

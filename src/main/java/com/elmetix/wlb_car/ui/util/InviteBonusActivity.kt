@@ -66,7 +66,8 @@ class InviteBonusActivity : BaseRxDetailActivity() {
             val gson = Gson()
             // Gson maps the JSON text posted by the page onto the InviteBonusEntity fields.
             val entity = gson.fromJson(objectStr, InviteBonusEntity::class.java)
-            shareInviteBonusEntity(entity)
+            // Called on the WebView's bridge thread; the share board is UI, so it opens on the main thread.
+            runOnUiThread { shareInviteBonusEntity(entity) }
         }
     }
 

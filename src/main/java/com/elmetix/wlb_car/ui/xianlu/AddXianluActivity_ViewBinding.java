@@ -66,7 +66,7 @@ public class AddXianluActivity_ViewBinding implements Unbinder {
     target.addxianluFang = Utils.findRequiredViewAsType(source, com.elmetix.wlb_car.R.id.addxianlu_fang, "field 'addxianluFang'", MyEditText.class);
     // These rows are only click targets and get no field on the activity; onViewClicked tells them
     // apart by view id.
-    view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.tool_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.goBack, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -205,8 +205,9 @@ public class YongjinActivity extends BaseRxDetailActivity {
                 startActivity(intent1);
                 break;
             // centerResponse is set only after a successful detail request; this branch reads its
-            // cash amount.
+            // cash amount, so until then the tap does nothing.
             case R.id.yongjin_tixian:
+                if (centerResponse == null) break;
                 Intent intent2 = new Intent(this, YongjinTixianActivity.class);
                 intent2.putExtra("sum", centerResponse.getCashAmount().doubleValue());
                 startActivity(intent2);

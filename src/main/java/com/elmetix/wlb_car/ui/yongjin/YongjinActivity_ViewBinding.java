@@ -86,7 +86,7 @@ public class YongjinActivity_ViewBinding implements Unbinder {
     target.dailiFanyong = Utils.findRequiredViewAsType(source, R.id.daili_fanyong, "field 'dailiFanyong'", TextView.class);
     // The shared local only carries each click view to its field and listener. Each field must be
     // stored before the next lookup overwrites the local.
-    view = Utils.findRequiredView(source, R.id.toolbar_backimg, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131298049 = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled, so a quick double tap reaches onViewClicked once.

@@ -231,9 +231,9 @@ public class AccountInfoActivity extends BaseRxDetailActivity {
         // A new adapter is created per load, and its callback opens the image watcher on the
         // tapped picture.
         accountinfoGrid.setAdapter(adapter = new ImageShowAdapter(this, images));
-        adapter.setmCallback(new ImageShowAdapter.mCallback() {
+        adapter.setmCallback(new ImageShowAdapter.Callback() {
             @Override
-            public void Call(View view, SparseArray<ImageView> mapping,List<Uri> dataList) {
+            public void onThumbPictureClick(ImageView view, SparseArray<ImageView> mapping,List<Uri> dataList) {
                 iwHelper.show(view,mapping,dataList);
             }
         });

@@ -65,9 +65,9 @@ public class PeihuoActivity_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.loadinglayout = Utils.findRequiredViewAsType(source, R.id.loadinglayout, "field 'loadinglayout'", LoadingLayout.class);
     target.toolbarLinear = Utils.findRequiredViewAsType(source, R.id.toolbar_linear, "field 'toolbarLinear'", LinearLayout.class);
-    // The back button has no field, only the handler. The view is kept just so its listener can be
-    // detached later.
-    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onViewClicked'");
+    // The back text's field is bound above; this lookup adds its handler. The view is kept just so
+    // its listener can be detached later.
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttext, "method 'onViewClicked'");
     view2131298049 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

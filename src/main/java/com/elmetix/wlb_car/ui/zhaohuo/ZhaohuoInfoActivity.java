@@ -43,7 +43,7 @@ import com.elmetix.wlb_car.moudle.newmoudle.response.UserResponse;
 import com.elmetix.wlb_car.moudle.url.ApiRequest;
 import com.elmetix.wlb_car.moudle.url.ApiResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
-import com.elmetix.wlb_car.ui.util.LichengJisuanActivity;
+import com.elmetix.wlb_car.ui.daohang.LichengJisuanActivity;
 import com.elmetix.wlb_car.ui.util.WebViewActivity;
 import com.elmetix.wlb_car.ui.zhanghu.AccountInfoActivity;
 import com.elmetix.wlb_car.util.ActivityController;
@@ -625,9 +625,9 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                             .show();
                 }
                 break;
-            // The "phoneitem" extra decides which id is deleted. When it is true, the "offerid"
-            // extra is used; otherwise the demand's own offer id is. onNewIntent replaces the
-            // intent, so these reads always see the latest extras.
+            // The "phoneitem" extra only picks the confirm text. The delete path removes a quote,
+            // so it is always given the demand's own offer id. onNewIntent replaces the intent, so
+            // the read always sees the latest extras.
             case 2131298051: // 删除报价或电话记录
                 boolean a = getIntent().getBooleanExtra("phoneitem", false);
                 String message;
@@ -643,11 +643,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                         .positiveText("确定")
                         .onPositive((dialog1, which) -> {
                             dialog1.cancel();
-                            if (getIntent().getBooleanExtra("phoneitem", false)) {
-                                delRequest(getIntent().getStringExtra("offerid"));
-                            } else {
-                                delRequest(demand.getOfferId());
-                            }
+                            delRequest(demand.getOfferId());
                         })
                         .negativeText("取消")
                         .show();
@@ -1003,7 +999,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent makes later getIntent() reads, such as "phoneitem" and "offerid", see the new
+        // setIntent makes later getIntent() reads, such as "phoneitem", see the new
         // extras. The cargo is only reloaded when demandId is unset or differs. The new intent
         // must carry a "demandId" extra, because it is compared with equals.
         setIntent(intent); // 覆盖intent

@@ -300,6 +300,7 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
                 dialog.show();
                 break;
             case R.id.yunshuitem_call:
+            case R.id.yunshuitem_call1:
 
                 callPhone(Data.get(v).getUserPhone());
 

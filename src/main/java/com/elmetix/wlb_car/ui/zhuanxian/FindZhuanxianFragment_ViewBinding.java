@@ -17,8 +17,8 @@ import com.elmetix.wlb_car.util.view.loadingLayout.LoadingLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
- * Binds FindZhuanxianFragment's views from the given root view and sends clicks on the floating
- * button to onViewClicked(). unbind() clears everything set here.
+ * Binds FindZhuanxianFragment's views from the given root view and sends clicks on the tip text
+ * to onViewClicked(). unbind() clears everything set here.
  */
 public class FindZhuanxianFragment_ViewBinding implements Unbinder {
   private FindZhuanxianFragment target;
@@ -27,7 +27,7 @@ public class FindZhuanxianFragment_ViewBinding implements Unbinder {
    * Kept so unbind() can detach the click listener after the fragment's field has been set to
    * null.
    */
-  private View zhaozhuanxianFabView;
+  private View zhaohuoTipsView;
 
   public FindZhuanxianFragment_ViewBinding(final FindZhuanxianFragment target, View source) {
     this.target = target;
@@ -37,13 +37,13 @@ public class FindZhuanxianFragment_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.loadinglayout = Utils.findRequiredViewAsType(source, R.id.loadinglayout, "field 'loadinglayout'", LoadingLayout.class);
     target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", NestedScrollView.class);
-    target.zhaohuoTips = Utils.findRequiredViewAsType(source, R.id.zhaohuo_tips, "field 'zhaohuoTips'", TextView.class);
+    target.zhaozhuanxianFab = Utils.findRequiredViewAsType(source, R.id.zhaozhuanxian_fab, "field 'zhaozhuanxianFab'", FloatingActionButton.class);
     target.mainPoptabview = Utils.findRequiredViewAsType(source, R.id.main_poptabview, "field 'mainPoptabview'", PopTabViews.class);
     // Looked up as a plain View so the same instance is used both for the typed field and for the
     // listener.
-    view = Utils.findRequiredView(source, R.id.zhaozhuanxian_fab, "field 'zhaozhuanxianFab' and method 'onViewClicked'");
-    target.zhaozhuanxianFab = Utils.castView(view, R.id.zhaozhuanxian_fab, "field 'zhaozhuanxianFab'", FloatingActionButton.class);
-    zhaozhuanxianFabView = view;
+    view = Utils.findRequiredView(source, R.id.zhaohuo_tips, "field 'zhaohuoTips' and method 'onViewClicked'");
+    target.zhaohuoTips = Utils.castView(view, R.id.zhaohuo_tips, "field 'zhaohuoTips'", TextView.class);
+    zhaohuoTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class FindZhuanxianFragment_ViewBinding implements Unbinder {
     target.zhaozhuanxianFab = null;
 
     // Removing the listener drops the anonymous class's reference to the fragment.
-    zhaozhuanxianFabView.setOnClickListener(null);
-    zhaozhuanxianFabView = null;
+    zhaohuoTipsView.setOnClickListener(null);
+    zhaohuoTipsView = null;
   }
 }

@@ -36,6 +36,7 @@ import com.amap.api.maps.model.Poi;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.baidu.location.BDLocation;
@@ -118,8 +119,13 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
     }
 
     public void init() {
-        geocoderSearch = new GeocodeSearch(this);
-        geocoderSearch.setOnGeocodeSearchListener(this);
+        try {
+            geocoderSearch = new GeocodeSearch(this);
+            geocoderSearch.setOnGeocodeSearchListener(this);
+        } catch (AMapException e) {
+            // The AMap search library declares this; it is thrown until the privacy consent is set.
+            e.printStackTrace();
+        }
         // A type of 0 selects the line page and line labels. Any other value selects the warehouse
         // page and fast-freight labels.
         type = getIntent().getIntExtra("type", 0);

@@ -63,7 +63,7 @@ public class LineInfoActivity_ViewBinding implements Unbinder {
     });
     // This view is bound only for its click handler. No field on the activity holds it, so
     // unbind() only removes its listener.
-    view = Utils.findRequiredView(source, R.id.clickable, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.back, "method 'onViewClicked'");
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -169,9 +169,9 @@ public class GetJifenActivity extends BaseRxDetailActivity {
                 case 2:
                     // 车辆信息完善
                     userResponse = SharedPrefsUtil.getUser(this);
-                    // Vehicle status 0 opens editing and 1 means under review. Any other value is
-                    // treated as complete.
-                    if (userResponse.getVehicleStatus() == 0) {
+                    // Vehicle status 0 or 3 (rejected) opens editing and 1 means under review. Any
+                    // other value is treated as complete.
+                    if (userResponse.getVehicleStatus() == 0 || userResponse.getVehicleStatus() == 3) {
                         startActivity(new Intent(this, AccountInfoActivity.class));
                     } else if (userResponse.getVehicleStatus() == 1) {
                         showDialog("您的车辆信息正在审核中");
@@ -302,10 +302,9 @@ public class GetJifenActivity extends BaseRxDetailActivity {
                         QiandaoSuccDialog qiandaoSuccDialog = new QiandaoSuccDialog(this);
                         qiandaoSuccDialog.show();
                         EventBus.getDefault().post(new GerenEvent());
-                        // After a successful sign-in the list is reloaded with the spinner
-                        // showing, so the new counts appear.
+                        // The JifenEvent posted above reloads the list through callback(); the
+                        // spinner shows until it answers, so the new counts appear.
                         getjifenSwipe.setRefreshing(true);
-                        request();
                     } else {
                         // A non-empty message means sign-in was refused; it is shown in a dialog
                         // and no events are posted.

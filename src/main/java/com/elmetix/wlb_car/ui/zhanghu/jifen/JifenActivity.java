@@ -332,6 +332,7 @@ public class JifenActivity extends BaseRxDetailActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    dismissLoading();
                     jifenSwipe.setRefreshing(false);
                     jifenRecycle.loadMoreFinish(true, false);
                     MyToast.toastShow(throwable, JifenActivity.this);

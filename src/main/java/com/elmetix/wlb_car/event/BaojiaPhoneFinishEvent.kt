@@ -1,0 +1,6 @@
+package com.elmetix.wlb_car.event
+
+/**
+ * Closes the call-records screen.
+ */
+class BaojiaPhoneFinishEvent : BaseEvent()

@@ -1,0 +1,6 @@
+package com.elmetix.wlb_car.event
+
+/**
+ * Closes the new-order tip dialog.
+ */
+class CloseDialogEvent : BaseEvent()

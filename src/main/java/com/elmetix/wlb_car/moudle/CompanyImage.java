@@ -1,0 +1,13 @@
+package com.elmetix.wlb_car.moudle;
+
+public class CompanyImage {
+    private String images;
+
+    public String getImages() {
+        return images;
+    }
+
+    public void setImages(String images) {
+        this.images = images;
+    }
+}

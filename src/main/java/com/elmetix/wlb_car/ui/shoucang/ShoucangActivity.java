@@ -1,0 +1,190 @@
+package com.elmetix.wlb_car.ui.shoucang;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.elmetix.wlb_car.R;
+import com.elmetix.wlb_car.adapter.TextRowAdapter;
+import com.elmetix.wlb_car.event.ShoucangCarEvent;
+import com.elmetix.wlb_car.event.ShoucangZhuanxianEvent;
+import com.elmetix.wlb_car.moudle.newmoudle.response.DriverInfoResponse;
+import com.elmetix.wlb_car.moudle.newmoudle.response.LineQueryResponse;
+import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
+import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
+import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
+import com.elmetix.wlb_car.ui.car.ZhaocarInfoActivity;
+import com.elmetix.wlb_car.ui.zhuanxian.LineInfoActivity;
+import com.elmetix.wlb_car.util.url.StringConvertVo;
+import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
+import com.elmetix.wlb_car.util.view.MyToast;
+import com.elmetix.wlb_car.util.view.loadingLayout.LoadingLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.lzy.okrx.RxAdapter;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Favourites in two tabs: lines (a row opens the line page) and vehicles (a row opens the
+ * driver's card). Leaving a line page (ShoucangZhuanxianEvent) or a driver card (ShoucangCarEvent)
+ * reloads its tab, as the favourite may have been toggled there.
+ */
+public class ShoucangActivity extends BaseRxDetailActivity {
+    private static final String[] PATHS = {"/api/v1/myFavorite/listMyFavoriteLine", "/api/v1/myFavorite/listMyFavoriteCar"};
+    private static final Type[] TYPES = {new TypeReference<ApiPageResponse<List<LineQueryResponse>>>() {
+    }.getType(), new TypeReference<ApiPageResponse<List<DriverInfoResponse>>>() {
+    }.getType()};
+    SwipeMenuRecyclerView recycle;
+    SwipeRefreshLayout swipe;
+    LoadingLayout loadinglayout;
+    TextRowAdapter<Object> adapter;
+    /** Lines on tab 0, drivers on tab 1. */
+    List<Object> Data = new ArrayList<>();
+    int pageNo = 1;
+    int tab;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_screens2_tabs);
+        EventBus.getDefault().register(this);
+        ((TextView) findViewById(R.id.toolbar_title)).setText("我的收藏");
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        recycle = findViewById(R.id.xiaoxi_recycle);
+        swipe = findViewById(R.id.xiaoxi_swiperefresh);
+        loadinglayout = findViewById(R.id.loadinglayout);
+        loadinglayout.setEmptyText("暂无收藏");
+        recycle.setLayoutManager(new LinearLayoutManager(this));
+        DefineLoadMoreView defineLoadMoreView = new DefineLoadMoreView(this);
+        recycle.addFooterView(defineLoadMoreView);
+        recycle.setLoadMoreView(defineLoadMoreView);
+        recycle.setLoadMoreListener(this::request);
+        recycle.setAdapter(adapter = new TextRowAdapter<>(Data, this::text));
+        adapter.setOnItemClickListenser(position -> {
+            Object item = Data.get(position);
+            if (item instanceof LineQueryResponse) {
+                Intent intent = new Intent(this, LineInfoActivity.class);
+                intent.putExtra("uuid", ((LineQueryResponse) item).getUserId());
+                intent.putExtra("type", 0);
+                startActivity(intent);
+            } else {
+                Intent intent = new Intent(this, ZhaocarInfoActivity.class);
+                intent.putExtra("carUserId", ((DriverInfoResponse) item).getUser().getId());
+                startActivity(intent);
+            }
+        });
+        swipe.setColorSchemeResources(R.color.colorPrimary);
+        swipe.setOnRefreshListener(this::refresh);
+        loadinglayout.setOnReloadListener(v -> {
+            loadinglayout.setStatus(4);
+            refresh();
+        });
+        TabLayout tabs = findViewById(R.id.tabs);
+        tabs.addTab(tabs.newTab().setText("专线"));
+        tabs.addTab(tabs.newTab().setText("车辆"));
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab selected) {
+                tab = selected.getPosition();
+                // A page of the tab left may still be on its way: it is dropped.
+                unSubscribe();
+                swipe.setRefreshing(true);
+                refresh();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab unselected) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab reselected) {
+            }
+        });
+        swipe.setRefreshing(true);
+        refresh();
+    }
+
+    CharSequence text(Object item) {
+        if (item instanceof LineQueryResponse) {
+            LineQueryResponse line = (LineQueryResponse) item;
+            return line.getCompanyName() + "\n" + line.getStartCity() + " → " + line.getEndCity();
+        }
+        DriverInfoResponse driver = (DriverInfoResponse) item;
+        String vehicle = driver.getVehicle() == null ? "" : driver.getVehicle().getPlateNumber() + "\n"
+                + driver.getVehicle().getLength() + " " + driver.getVehicle().getModel();
+        return driver.getUser().getName() + "　" + vehicle;
+    }
+
+    void refresh() {
+        pageNo = 1;
+        request();
+    }
+
+    public void request() {
+        ApiPageRequest<Object> request = new ApiPageRequest<>();
+        request.setPageNum(pageNo);
+        request.setPageSize(20);
+        final int asked = tab;
+        addSubscribe(getRequest(request, PATHS[asked]).getCall(StringConvertVo.create(), RxAdapter.<String>create())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
+                    swipe.setRefreshing(false);
+                    ApiPageResponse<List<Object>> response = JSON.parseObject(s, TYPES[asked]);
+                    if (TextUtils.isEmpty(response.getMessage())) {
+                        if (pageNo == 1) {
+                            Data = response.getData();
+                        } else {
+                            Data.addAll(response.getData());
+                        }
+                        recycle.loadMoreFinish(false, response.getPage().isHasNextPage());
+                        if (response.getPage().isHasNextPage()) {
+                            pageNo++;
+                        }
+                    } else {
+                        MyToast.toastShow(response.getMessage(), this);
+                    }
+                    adapter.setData(Data);
+                    loadinglayout.setStatus(Data.isEmpty() ? 1 : 0);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    swipe.setRefreshing(false);
+                    recycle.loadMoreFinish(true, false);
+                    loadinglayout.setStatus(2);
+                    MyToast.toastShow(throwable, this);
+                }));
+    }
+
+    @Subscribe
+    public void lineChange(ShoucangZhuanxianEvent event) {
+        if (tab == 0) {
+            refresh();
+        }
+    }
+
+    @Subscribe
+    public void carChange(ShoucangCarEvent event) {
+        if (tab == 1) {
+            refresh();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

@@ -1,0 +1,97 @@
+package com.elmetix.wlb_car;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.elmetix.wlb_car.moudle.newmoudle.response.UserResponse;
+import com.elmetix.wlb_car.server.WlbServer;
+import com.elmetix.wlb_car.util.HttpUtils;
+import com.elmetix.wlb_car.util.SharedPrefsUtil;
+import com.lzy.okgo.OkGo;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.Dispatcher;
+import rx.plugins.RxJavaHooks;
+
+/**
+ * Test helper (a JUnit rule): starts the backend stand-in on a free port for each test, points the
+ * app's HTTP client at it through the wlb.server property (App read the property before the rule
+ * ran, so the client is built again the way App builds it), signs a seeded user in as login does,
+ * and waits until the calls in flight have answered and the main looper is idle.
+ */
+public class StandInServer extends ExternalResource {
+    /** The seeded, verified driver. */
+    public static final String DRIVER = "13800000001";
+    /** The seeded driver with nothing verified yet. */
+    public static final String NEW_DRIVER = "13800000004";
+
+    /** Rx work running off the main thread now (the calls run on Schedulers.io()). */
+    private static final AtomicInteger background = new AtomicInteger();
+    private WlbServer server;
+
+    @Override
+    protected void before() {
+        server = WlbServer.start(0);
+        System.setProperty(HttpUtils.SERVER_PROPERTY, server.url());
+        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        RxJavaHooks.setOnScheduleAction(action -> () -> {
+            background.incrementAndGet();
+            try {
+                action.call();
+            } finally {
+                background.decrementAndGet();
+            }
+        });
+    }
+
+    @Override
+    protected void after() {
+        RxJavaHooks.setOnScheduleAction(null);
+        System.clearProperty(HttpUtils.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** The running stand-in: its state (store()), the SMS codes it kept (smsCode(phone)). */
+    public WlbServer server() {
+        return server;
+    }
+
+    /** Stores the seeded user's token and user, as login does. */
+    public UserResponse login(String mobilePhone) {
+        Context context = RuntimeEnvironment.getApplication();
+        UserResponse user = JSON.parseObject(server.userJson(mobilePhone), UserResponse.class);
+        SharedPrefsUtil.setToken(context, server.token(mobilePhone));
+        SharedPrefsUtil.setUser(context, user);
+        return user;
+    }
+
+    /**
+     * Runs the main looper until no call is in flight and nothing is left to run, five checks in a
+     * row 10 ms apart (so a call just handed to the io scheduler is seen starting); 10 s at most.
+     */
+    public void awaitIdle() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 5; ) {
+            main.idle();
+            boolean idle = background.get() == 0 && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                    && !server.busy() && main.isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            if (System.currentTimeMillis() > end) throw new AssertionError("calls still in flight after 10 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
