@@ -61,6 +61,17 @@ public class AgentWeb {
             }
 
             @Override
+            @SuppressWarnings("deprecation")
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return client.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                return client.shouldOverrideUrlLoading(view, request);
+            }
+
+            @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame() && errorView != null) errorView.setVisibility(View.VISIBLE);
                 client.onReceivedError(view, request, error);

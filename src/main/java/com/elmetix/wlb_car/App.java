@@ -6,6 +6,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.mapapi.SDKInitializer;
 import com.elmetix.wlb_car.util.HttpUtils;
 import com.elmetix.wlb_car.util.view.window.OrderTipDialog;
+import com.amap.api.services.core.ServiceSettings;
 import com.lzy.okgo.OkGo;
 
 /**
@@ -29,6 +30,9 @@ public class App extends Application {
         // The client sends every call to the wlb.server property's server when it is set.
         OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
         SDKInitializer.initialize(this);
+        // The map search SDK refuses to work until the privacy terms are recorded as shown and agreed.
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
     }
 
     /** The last location fix; null until the first one. */

@@ -35,7 +35,7 @@ final class AccountApi {
     static void register(WlbServer s) {
         Map<String, WlbServer.Api> r = s.routes;
         r.put("/api/v1/account/detail", c -> detail(s.store, c.user));
-        r.put("/api/v1/account/changeData", c -> changeData(s.store, c));
+        r.put("/api/v1/account/changeData", c -> changeData(s, c));
         r.put("/api/v1/account/remove", c -> remove(c));
         r.put("/api/v1/account/pushType/list", c -> pushTypes(s.store, c));
         r.put("/api/v1/account/pushType/toggle", c -> pushToggle(s.store, c));
@@ -66,6 +66,8 @@ final class AccountApi {
         r.remove("password");
         r.put("payPassword", u.getString("payPwd") != null);
         r.put("accountStatus", u.get("status"));
+        // What is still to fill in: 0 nothing, 1 the account or the vehicle was never submitted.
+        r.put("accountRequirementType", u.getIntValue("status") == 0 || u.getIntValue("vehicleStatus") == 0 ? 1 : 0);
         return r;
     }
 
@@ -96,10 +98,17 @@ final class AccountApi {
         return l.isEmpty() ? new JSONObject() : l.get(l.size() - 1);
     }
 
-    private static Object changeData(Store st, Call c) {
+    private static Object changeData(WlbServer s, Call c) {
         JSONObject r = new JSONObject(true);
-        r.put("userChange", latest(st, "userChanges", c.userId()));
-        r.put("vehicleChange", latest(st, "vehicleChanges", c.userId()));
+        r.put("userChange", whole(s, latest(s.store, "userChanges", c.userId())));
+        r.put("vehicleChange", whole(s, latest(s.store, "vehicleChanges", c.userId())));
+        return r;
+    }
+
+    /** A copy of the change whose kept images are whole web addresses, as the screens take them (an "http" one is not sent again). */
+    private static JSONObject whole(WlbServer s, JSONObject change) {
+        JSONObject r = CargoApi.copy(change);
+        r.replaceAll((k, v) -> v instanceof String && ((String) v).startsWith("/files/") ? s.url() + v : v);
         return r;
     }
 
@@ -190,9 +199,13 @@ final class AccountApi {
         String id = q.getString("changeId");
         JSONObject o = Store.pick(q, "changeId", "plateColor", "plateNumber", "model", "length", "capacity");
         o.put("userId", c.userId());
-        o.put("driverLicenseImage", imageOf(st, "vehicle", id, 1));
-        o.put("vehicleLicenseImage", imageOf(st, "vehicle", id, 2));
-        o.put("vehicleImage", imageOf(st, "vehicle", id, 3));
+        // An image not uploaded again (a resubmitted change) stays the one of the change before.
+        JSONObject before = latest(st, "vehicleChanges", c.userId());
+        String[] keys = {"driverLicenseImage", "vehicleLicenseImage", "vehicleImage"};
+        for (int i = 0; i < 3; i++) {
+            String url = imageOf(st, "vehicle", id, i + 1);
+            o.put(keys[i], url != null ? url : before.getString(keys[i]));
+        }
         o.put("status", ChangeStatusEnum.Approving.getCode());
         st.insert("vehicleChanges", o);
         c.user.put("vehicleStatus", ChangeStatusEnum.Approving.getCode());

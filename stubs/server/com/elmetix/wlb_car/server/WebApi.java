@@ -109,7 +109,8 @@ final class WebApi {
     private static String linePage(Store st, String table, String uuid, Map<String, String> q) {
         if (!DigestUtils.md5Hex(PAGE_SALT + uuid + q.get("time")).equals(q.get("sign")))
             return "<html><body><p>签名错误</p></body></html>";
-        JSONObject line = st.first(table, o -> uuid.equals(o.getString("uuid")));
+        // The app opens a line or warehouse by its userId (the lists' getUserId() goes in as "uuid").
+        JSONObject line = st.first(table, o -> uuid.equals(o.getString("userId")));
         if (line == null) return "<html><body><p>该信息已不存在</p></body></html>";
         line.put("clickNumber", line.getIntValue("clickNumber") + 1);
         double lat = parse(q.get("lat")), lng = parse(q.get("lng"));
@@ -122,7 +123,8 @@ final class WebApi {
                 .append("<p>").append(esc(line.get("startCity"))).append(" → ").append(esc(line.get("endCity"))).append("</p>")
                 .append("<p>重货 ").append(esc(line.get("heavyPrice"))).append(" 元/吨　轻货 ").append(esc(line.get("lightPrice"))).append(" 元/方</p>");
         if (data.containsKey("distance")) h.append("<p>距您 ").append(data.get("distance")).append(" km</p>");
-        h.append("<p>").append(esc(line.get("address"))).append(" <button onclick=\"line.daohang('").append(esc(line.get("address"))).append("')\">导航</button></p>");
+        h.append("<p>").append(esc(line.get("address"))).append(" <button onclick=\"line.daohang('").append(esc(line.get("address"))).append("')\">导航</button> <a href=\"https://map.baidu.com/?newmap=1&s=s&wd=")
+                .append(esc(java.net.URLEncoder.encode(String.valueOf(line.get("address")), java.nio.charset.StandardCharsets.UTF_8))).append("\">地图</a></p>");
         for (String k : new String[]{"mobilePhone", "servicePhone", "bulkGoodsPhone", "complaintPhone"})
             if (line.getString(k) != null) h.append("<p><a href=\"#\" onclick=\"line.callPhone('").append(esc(line.get(k))).append("')\">").append(esc(line.get(k))).append("</a></p>");
         for (JSONObject c : LineApi.coupons(st, line)) {

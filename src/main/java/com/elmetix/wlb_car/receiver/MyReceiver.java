@@ -308,7 +308,9 @@ public class MyReceiver extends BroadcastReceiver {
                     });
                     if (TextUtils.isEmpty(response.getMessage())) {
                         changeResponse = (AccountChangeResponse) response.getData();
-                        if (changeResponse.getUserChange().getStatus() == 3 || changeResponse.getVehicleChange().getStatus() == 3) {
+                        // A driver who has sent no vehicle yet has no vehicle status (null): 0, as the account screen reads it.
+                        Integer vehicleStatus = changeResponse.getVehicleChange().getStatus() == null ? 0 : changeResponse.getVehicleChange().getStatus();
+                        if (changeResponse.getUserChange().getStatus() == 3 || vehicleStatus == 3) {
                             new MaterialDialog.Builder(ActivityController.getCurrentActivity())
                                     .title("温馨提示")
                                     .content(content)
@@ -325,7 +327,7 @@ public class MyReceiver extends BroadcastReceiver {
                             Utils.showDialog(content);
                         }
                         userResponse.setStatus(changeResponse.getUserChange().getStatus());
-                        userResponse.setVehicleStatus(changeResponse.getVehicleChange().getStatus());
+                        userResponse.setVehicleStatus(vehicleStatus);
                         userResponse.setName(changeResponse.getUserChange().getName());
                         userResponse.setAvatarThumbnail(changeResponse.getUserChange().getAvatar());
                         userResponse.setAvatar(changeResponse.getUserChange().getAvatar());

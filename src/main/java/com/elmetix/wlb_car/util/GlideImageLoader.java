@@ -9,12 +9,37 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.elmetix.wlb_car.util.weight.DensityUtils;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
  * Shows an image (a web address or a file path) in an ImageView, optionally with a placeholder
- * shown while it loads and when it fails.
+ * shown while it loads and when it fails. It is also the picture picker's image loader (the
+ * screens that open PictureSelector hand it one).
  */
-public class GlideImageLoader {
+public class GlideImageLoader implements ImageEngine {
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        displayImage(context, url, imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView,
+                          SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        displayImage(context, url, imageView);
+    }
+
+    @Override
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
+        displayImage(context, url, imageView);
+    }
+
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).centerCrop().into(imageView);
+    }
 
     public static void displayImage(Context context, String path, ImageView imageView) {
         Glide.with(context).load(path).into(imageView);

@@ -94,7 +94,7 @@ public class SharedPrefsUtil {
 
     /** The notification channel id made for a kind of message ("order", "offer", ...). */
     public static String getChannelld(Context context, String name) {
-        return getValue(context, CHANNEL, name, "");
+        return getValue(context, CHANNEL, name, name);
     }
 
     public static void setChannelld(Context context, String name, String channelId) {

@@ -29,12 +29,14 @@ import com.elmetix.wlb_car.ui.register.CarlenActivity;
 import com.elmetix.wlb_car.ui.util.QrCodeActivity;
 import com.elmetix.wlb_car.ui.util.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The part-1 pages and pickers: web page, QR card, place and vehicle pickers, vehicle trace, invoice, driver card tabs. */
@@ -42,6 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreensOnePagesTest {
     @Rule
     public final StandInServer server = new StandInServer();
+
+    @After
+    public void noFix() {
+        System.clearProperty("wlb.location");
+    }
 
     private <T extends Activity> T open(Class<T> screen, Intent extras) {
         server.login(StandInServer.DRIVER);
@@ -150,8 +157,12 @@ public class ScreensOnePagesTest {
     public void theDriverCardTabsListHisLinesAndTheReviewsAskedAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        System.setProperty("wlb.location", "30.2906,120.2126,浙江省,杭州市,杭州东站");
+        // The permission check answers from an AsyncTask: run it at once, so the card loads before the looper idles.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ZhaocarInfoActivity a = open(ZhaocarInfoActivity.class, new Intent().putExtra("carUserId", "1"));
-        assertTrue(texts(a).contains("浙江省-杭州市 → 上海市-上海市\n浙江省-杭州市 → 北京市-北京市\n"));
+        String lines = texts(a);
+        assertTrue(lines, lines.contains("浙江省-杭州市 → 上海市-上海市\n浙江省-杭州市 → 北京市-北京市\n"));
 
         server.server().store().insert("comments", JSON.parseObject("{orderId:'2',driverId:'1',userName:'王老板',level:5,content:'装卸利索',label:'准时'}"));
         click(a.findViewById(R.id.zhaocarinfo_pingjia));

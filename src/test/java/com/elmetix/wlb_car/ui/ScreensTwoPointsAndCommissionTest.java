@@ -5,9 +5,11 @@ import static com.elmetix.wlb_car.ui.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elmetix.wlb_car.R;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Date;
 
 /** Gifts for points and their history, a commission period's page, withdrawing commission, invited members. */
@@ -70,7 +74,7 @@ public class ScreensTwoPointsAndCommissionTest {
     }
 
     private static View find(View v, String start) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(start)) return v;
+        if (v instanceof TextView && ((TextView) v).getText().toString().strip().startsWith(start)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View t = find(((ViewGroup) v).getChildAt(i), start);
@@ -117,7 +121,17 @@ public class ScreensTwoPointsAndCommissionTest {
         server.awaitIdle();
         String shown = texts(a);
 
-        assertTrue(shown, shown.startsWith("兑换记录") || shown.contains("礼品21　-21积分\n2024"));
+        assertTrue(shown, shown.contains("礼品21　-21积分\n2024-01-21 10:00"));
+        assertFalse(shown, shown.contains("礼品1　-1积分"));
+
+        // On a short screen the user flings to the end of the list.
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 600);
+        ((RecyclerView) a.findViewById(R.id.xiaoxi_recycle)).smoothScrollBy(0, 100_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        server.awaitIdle();
+        shown = texts(a);
         assertTrue(shown, shown.contains("礼品1　-1积分"));
     }
 
@@ -125,17 +139,18 @@ public class ScreensTwoPointsAndCommissionTest {
     public void eachPeriodPageSumsItsCommissionsAndSplitsThemByStatus() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YongjinOrderActivity.class).putExtra("currentItem", 0);
         YongjinOrderActivity a = open(YongjinOrderActivity.class, intent);
-        Fragment today = a.getSupportFragmentManager().getFragments().get(0);
-        String shown = Screens.texts(today.getView());
+        String today = Screens.texts(a.getSupportFragmentManager().getFragments().get(0).getView());
         String day = DatetimeUtil.formatDate(new Date(), "yyyy.MM.dd");
+        assertTrue(today, today.contains(day + " - " + day + "\n佣金：¥12.5\n全部\n待结算\n已结算"));
 
-        assertTrue(shown, shown.contains(day + " - " + day + "\n佣金：¥12.5"));
-        assertTrue(shown, shown.contains("全部\n待结算\n已结算"));
-        TabLayout statuses = today.getView().findViewById(R.id.yongjinorder_tab);
-        statuses.getTabAt(1).select();
+        tapRow(a, "累计");
+        Fragment allTime = a.getSupportFragmentManager().getFragments().get(3);
+        ((TabLayout) allTime.getView().findViewById(R.id.yongjinorder_tab)).getTabAt(1).select();
         server.awaitIdle();
         texts(a);
-        assertFalse(Screens.texts(today.getView()), Screens.texts(today.getView()).contains("CO2024100001"));
+        String waiting = Screens.texts(allTime.getChildFragmentManager().getFragments().get(1).getView());
+        assertTrue(waiting, waiting.contains("CO2024100002"));
+        assertFalse(waiting, waiting.contains("CO2024100001"));
     }
 
     @Test

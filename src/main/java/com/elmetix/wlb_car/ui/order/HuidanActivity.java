@@ -1,6 +1,7 @@
 package com.elmetix.wlb_car.ui.order;
 
 import android.content.Intent;
+import com.elmetix.wlb_car.util.GlideImageLoader;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -118,6 +119,7 @@ public class HuidanActivity extends BaseRxDetailActivity implements ImagePickerA
         PictureSelector
                 .create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideImageLoader())
                 .theme(R.style.picture_QQ_style)
                 .imageSpanCount(4)
                 .maxSelectNum(maxImgCount)

@@ -168,6 +168,7 @@ class OrderJiajiaMoneyActivity : BaseRxDetailActivity() {
     fun initImagePicker() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageLoader())
                 .theme(R.style.picture_QQ_style)
                 .imageSpanCount(4)
                 .maxSelectNum(maxImgCount)// 最大图片选择数量

@@ -433,6 +433,8 @@ public class EndCarActivity  extends BaseRxDetailActivity {
         } else if (maincode == ImageCode3) {
             vehicleImageRequest.setCategory(3);
         }
+        // The request carries the same data as the "data" field, since the sign covers it.
+        request.setData(vehicleImageRequest);
         Observable<String> call = ((PostRequest) getImageRequest(request, "/api/v1/vehicleImage/upload")
                 .params("data", JSON.toJSONString(vehicleImageRequest))
                 .params("file", new File(path))).getCall(StringConvertVo.create(), RxAdapter.create());

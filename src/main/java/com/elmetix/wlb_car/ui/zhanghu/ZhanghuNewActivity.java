@@ -66,10 +66,11 @@ public class ZhanghuNewActivity extends BaseRxDetailActivity {
         recycle = findViewById(R.id.xiaoxi_recycle);
         swipe = findViewById(R.id.xiaoxi_swiperefresh);
         loadinglayout = findViewById(R.id.loadinglayout);
+        // The header's layout params come from the list's layout manager, so it is set first.
+        recycle.setLayoutManager(new LinearLayoutManager(this));
         View head = LayoutInflater.from(this).inflate(R.layout.head_yongjingyaoqing, recycle, false);
         ((TextView) head.findViewById(R.id.yongjin_headtext)).setText("账户余额(元)");
         amount = head.findViewById(R.id.yongjin_headnumber);
-        recycle.setLayoutManager(new LinearLayoutManager(this));
         recycle.addHeaderView(head);
         DefineLoadMoreView defineLoadMoreView = new DefineLoadMoreView(this);
         recycle.addFooterView(defineLoadMoreView);

@@ -455,23 +455,23 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
 
         @JavascriptInterface
         public void claimCoupon(String couponId) {
-            getCoupon(couponId);
+            runOnUiThread(() -> getCoupon(couponId));
         }
 
         @JavascriptInterface
         public void shareCoupon(String couponId) {
-            requestShare(couponId, "");
+            runOnUiThread(() -> requestShare(couponId, ""));
         }
 
         @JavascriptInterface
         public void copyCoupon(String obtainedId, String couponId) {
-            requestShare(couponId, obtainedId);
+            runOnUiThread(() -> requestShare(couponId, obtainedId));
         }
 
         /**
          * Called by the page with the line as JSON after getData runs. JavaScript interface
-         * methods run off the UI thread, so the visibility and menu changes are posted to the
-         * bottom bar. Until this runs, lineObject is unset, and the bottom bar and share item are
+         * methods run off the UI thread, so the view changes and the count event (whose list
+         * updates its rows) are posted to the bottom bar. Until this runs, lineObject is unset, and the bottom bar and share item are
          * what keep the call, favourite and share actions from reading it.
          */
         @JavascriptInterface
@@ -483,7 +483,6 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
                 isMenuShow = true;
                 getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
                 invalidateOptionsMenu();
-            });
             // A position of -1 means the caller sent no list position, so no click count update is
             // posted.
             if (position != -1) {
@@ -494,6 +493,7 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
             } else {
                 lineinfoShoucang.setText("收藏");
             }
+            });
         }
 
         @JavascriptInterface
@@ -506,6 +506,8 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
 
         @JavascriptInterface
         public void callPhone(String phone) {
+            // On the UI thread: the dialog below is shown there.
+            runOnUiThread(() -> {
             if (SharedPrefsUtil.getUser(LineInfoActivity.this).getStatus() != 0) {
                 PhoneCallRequest phoneRequest = new PhoneCallRequest();
                 phoneRequest.setCallPhone(phone);
@@ -527,6 +529,7 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
                         .negativeText("取消")
                         .show();
             }
+            });
         }
     }
 

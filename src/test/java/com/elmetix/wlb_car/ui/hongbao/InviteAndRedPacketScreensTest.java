@@ -12,6 +12,7 @@ import android.Manifest;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elmetix.wlb_car.R;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Red-packet history, the invite screen and the record of invited friends. */
@@ -44,6 +46,15 @@ public class InviteAndRedPacketScreensTest {
         assertTrue(shown, shown.contains("邀请红包"));
         assertTrue(shown, shown.contains("运费红包"));
         assertFalse(shown, shown.contains("平台红包"));
+    }
+
+    @Test
+    public void historyShowsTheErrorPageWhenTheServerRefuses() {
+        HongbaoHistoryActivity a = Robolectric.setupActivity(HongbaoHistoryActivity.class); // signed out
+        server.awaitIdle();
+
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(a).contains("加载失败，请检查网络后重试\n重新加载"));
     }
 
     @Test
@@ -66,6 +77,7 @@ public class InviteAndRedPacketScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         YaoqingActivity a = Robolectric.setupActivity(YaoqingActivity.class);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the permission check's background step, run in place
         click(a.findViewById(R.id.yaoqing_btn));
 
         assertEquals("没有可用的分享应用", ShadowToast.getTextOfLatestToast());
@@ -93,8 +105,8 @@ public class InviteAndRedPacketScreensTest {
         click(a.findViewById(R.id.yaoqing_text2));
         server.awaitIdle();
         texts(a);
-        Fragment completed = a.getSupportFragmentManager().getFragments().get(0);
-        Fragment notCompleted = a.getSupportFragmentManager().getFragments().get(1);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.yaoqing_frame)).getAdapter();
+        Fragment completed = tabs.getItem(0), notCompleted = tabs.getItem(1);
 
         String first = Screens.texts(completed.getView()), second = Screens.texts(notCompleted.getView());
         assertTrue(first, first.contains("陈师傅\n138****0005"));

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.StandInServer;
@@ -109,7 +111,8 @@ public class CommissionScreensTest {
         texts(a); // the period page's status tabs are laid out, so its lists start loading
         server.awaitIdle();
         texts(a);
-        Fragment allTime = a.getSupportFragmentManager().getFragments().get(3);
+        ViewPager periods = a.findViewById(R.id.yonjgjin_viewpager);
+        Fragment allTime = ((FragmentPagerAdapter) periods.getAdapter()).getItem(3);
         String shown = Screens.texts(allTime.getView());
 
         assertTrue(shown, shown.contains("累计\n佣金：¥20.5"));
