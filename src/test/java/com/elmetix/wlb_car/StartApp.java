@@ -42,8 +42,8 @@ public class StartApp {
         if (!"none".equals(phone)) stand.login(phone);
         Activity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
         stand.awaitIdle();
-        Intent next;
-        while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
             screen = Robolectric.buildActivity(classOf(next), next).setup().get();
             stand.awaitIdle();
         }

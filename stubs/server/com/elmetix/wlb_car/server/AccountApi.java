@@ -100,14 +100,18 @@ final class AccountApi {
 
     private static Object changeData(WlbServer s, Call c) {
         JSONObject r = new JSONObject(true);
-        r.put("userChange", whole(s, latest(s.store, "userChanges", c.userId())));
-        r.put("vehicleChange", whole(s, latest(s.store, "vehicleChanges", c.userId())));
+        r.put("userChange", whole(s, latest(s.store, "userChanges", c.userId()), "avatar", "idCardImage", "idCardBackImage"));
+        r.put("vehicleChange", whole(s, latest(s.store, "vehicleChanges", c.userId()), "driverLicenseImage", "vehicleLicenseImage", "vehicleImage"));
         return r;
     }
 
-    /** A copy of the change whose kept images are whole web addresses, as the screens take them (an "http" one is not sent again). */
-    private static JSONObject whole(WlbServer s, JSONObject change) {
+    /**
+     * A copy of the change whose kept images are whole web addresses, as the screens take them (an
+     * "http" one is not sent again), and "" for an image not sent yet (the account screen lists all).
+     */
+    private static JSONObject whole(WlbServer s, JSONObject change, String... images) {
         JSONObject r = CargoApi.copy(change);
+        for (String k : images) r.putIfAbsent(k, "");
         r.replaceAll((k, v) -> v instanceof String && ((String) v).startsWith("/files/") ? s.url() + v : v);
         return r;
     }

@@ -392,6 +392,7 @@ public class EndCarActivity  extends BaseRxDetailActivity {
     public void initImagePicker(int quqdao) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideImageLoader())
                 .theme(R.style.picture_QQ_style)
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.SINGLE)
@@ -407,6 +408,7 @@ public class EndCarActivity  extends BaseRxDetailActivity {
     public void initTakePictureImagePicker(int quqdao) {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(new GlideImageLoader())
                 .compress(true)
                 .forResult(quqdao, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }

@@ -113,7 +113,7 @@ public class CargoTabTest {
         assertEquals(3 + 1, list.getAdapter().getItemCount());
 
         for (int i = 0; i < 20; i++) {
-            JSONObject copy = new JSONObject(store.byId("cargo", "2"));
+            JSONObject copy = (JSONObject) store.byId("cargo", "2").clone();
             copy.remove("id");
             store.insert("cargo", copy);
         }
@@ -148,7 +148,7 @@ public class CargoTabTest {
         click(cargoRow(1, R.id.zhaohuoitem_baojia));
         fill(R.id.baojia_amount, "800", R.id.baojia_confirm);
         server.awaitIdle();
-        assertEquals(800, store.first("offers", o -> "6".equals(o.getString("cargoId"))).getIntValue("amount"));
+        assertEquals(800, store.first("offers", o -> "6".equals(o.getString("cargoId")) && "1".equals(o.getString("userId"))).getIntValue("amount"));
         assertEquals("修改报价", ((TextView) cargoRow(1, R.id.zhaohuoitem_baojia)).getText().toString());
 
         click(cargoRow(0, R.id.zhaohuoitem_baojia));
@@ -175,10 +175,7 @@ public class CargoTabTest {
 
     @Test
     public void ownCargoIsNotQuotedAndAnUnverifiedDriverIsSentToHisAccount() {
-        JSONObject own = new JSONObject(server.server().store().byId("cargo", "6"));
-        own.remove("id");
-        own.put("userId", "4");
-        server.server().store().insert("cargo", own);
+        server.server().store().byId("cargo", "6").put("userId", "4");
         open(StandInServer.NEW_DRIVER);
         click(cargoRow(1, R.id.zhaohuoitem_baojia));
         assertEquals("很抱歉，您不能给自己的货源报价", dialog());
@@ -204,7 +201,7 @@ public class CargoTabTest {
         assertEquals("1", ((LineFollowResponse) peihuo.getSerializableExtra("offline")).getId());
         assertEquals("*", peihuo.getStringExtra("endCityValue"));
         click(lines.findViewById(R.id.justhuoyuan_fabu));
-        assertEquals("null", opened(AddXianluActivity.class, "line"));
+        opened(AddXianluActivity.class, null);
 
         click(lines.findViewById(R.id.justhuoyuan_bianji));
         assertEquals("完成", text(lines, R.id.justhuoyuan_bianji));

@@ -103,6 +103,7 @@ public class AccountAndVehicleTest {
 
     /** Taps the image slot, takes the gallery, and hands back a picked file as the picker does. */
     private void pick(EndCarActivity a, int slot, String name) throws Exception {
+        Thread.sleep(850); // the picker does not open again within 0.8 s
         click(a.findViewById(slot));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.photo_tips_image));
         File f = folder.newFile(name);

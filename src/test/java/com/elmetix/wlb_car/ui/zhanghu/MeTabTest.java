@@ -50,7 +50,7 @@ public class MeTabTest {
     private MainActivity main;
 
     private void open(String phone) {
-        server.login(phone);
+        if (phone != null) server.login(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.awaitIdle();
         while (next(main) != null) ;
@@ -89,7 +89,7 @@ public class MeTabTest {
         String token = user.getString("token");
         server.login(StandInServer.DRIVER);
         user.put("token", "replaced");
-        open(StandInServer.DRIVER);
+        open(null);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("张师傅 13800000001 0 0 0 0", counts());
 

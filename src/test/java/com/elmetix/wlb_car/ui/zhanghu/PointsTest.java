@@ -33,7 +33,6 @@ import com.elmetix.wlb_car.ui.zhanghu.jifen.JifenActivity;
 import com.elmetix.wlb_car.util.HttpUtils;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
 import com.lzy.okgo.OkGo;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -113,9 +112,7 @@ public class PointsTest {
         assertTrue(first, first.contains("评价22\n2099") && first.contains("+1"));
         assertFalse(first, first.contains("完善个人信息"));
 
-        SwipeMenuRecyclerView list = a.findViewById(R.id.jifen_recycle);
-        list.onScrollStateChanged(1);
-        list.onScrolled(0, 10);
+        Steps.scrollToEnd(a.findViewById(R.id.jifen_recycle));
         server.awaitIdle();
         String all = texts(a);
         assertTrue(all, all.contains("评价1\n") && all.contains("完善个人信息") && all.contains("联系专线"));

@@ -63,7 +63,7 @@ public class CallRecordsAndLineCargoTest {
 
     private void copies(String table, String id, int n) {
         for (int i = 0; i < n; i++) {
-            JSONObject copy = new JSONObject(store.byId(table, id));
+            JSONObject copy = (JSONObject) store.byId(table, id).clone();
             copy.remove("id");
             store.insert(table, copy);
         }

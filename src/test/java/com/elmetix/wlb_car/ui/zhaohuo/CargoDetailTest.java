@@ -95,7 +95,8 @@ public class CargoDetailTest {
         fill(R.id.baojia_amount, "4000", R.id.baojia_confirm);
         server.awaitIdle();
         assertEquals(4000, store.first("offers", o -> "2".equals(o.getString("cargoId"))).getIntValue("amount"));
-        assertTrue(texts(a).contains("重货：200元/吨\n总价：4000元\n"));
+        String shown = texts(a);
+        assertTrue(shown, shown.contains("重货：200元/吨\n总价：4000元\n"));
 
         menu(a, R.id.action_settings);
         confirm();

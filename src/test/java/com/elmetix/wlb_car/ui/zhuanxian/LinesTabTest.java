@@ -101,6 +101,7 @@ public class LinesTabTest {
         for (String pick : picks) {
             for (int id : new int[]{R.id.address_provinces, R.id.address_cities, R.id.popup_list}) {
                 ListView l = pop.findViewById(id);
+                System.out.println("DBG " + id + " " + (l == null ? -1 : l.getCount()) + " " + pop);
                 for (int p = 0; l != null && p < l.getCount(); p++) if (pick.equals(l.getItemAtPosition(p))) l.performItemClick(null, p, p);
             }
         }
@@ -130,7 +131,7 @@ public class LinesTabTest {
 
     private void copies(String table, int n) {
         for (int i = 0; i < n; i++) {
-            JSONObject copy = new JSONObject(store().byId(table, "2"));
+            JSONObject copy = (JSONObject) store().byId(table, "2").clone();
             copy.remove("id");
             copy.put("userId", "9" + i);
             store().insert(table, copy);
@@ -139,7 +140,7 @@ public class LinesTabTest {
 
     private void pick(String number) {
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.onItemSelected(d, null, d.getItems().indexOf(number), number, false);
+        d.onItemSelected(d, new View(main), d.getItems().indexOf(number), number, false);
         server.awaitIdle();
     }
 
@@ -300,6 +301,7 @@ public class LinesTabTest {
         far.juli = "12.5";
         EventBus.getDefault().post(far);
         EventBus.getDefault().post(new ZhuanxianCountEvent(1, 0, 999));
+        server.awaitIdle();
         String shown = shown();
         assertTrue(shown, shown.contains("京杭快线\n浙江省-杭州市 → 北京市-北京市\n401次浏览　距我12.5km\n"));
 

@@ -6,7 +6,7 @@ public class UserDetailResponse {
     private int status;
     private int accountStatus;
     private int vehicleStatus;
-    private Boolean showInviteBonus;
+    private boolean showInviteBonus;
     private BigDecimal amount;
     private int bankCardNumber;
     private int point;
@@ -41,11 +41,11 @@ public class UserDetailResponse {
         this.vehicleStatus = vehicleStatus;
     }
 
-    public Boolean getShowInviteBonus() {
+    public boolean getShowInviteBonus() {
         return showInviteBonus;
     }
 
-    public void setShowInviteBonus(Boolean showInviteBonus) {
+    public void setShowInviteBonus(boolean showInviteBonus) {
         this.showInviteBonus = showInviteBonus;
     }
 
