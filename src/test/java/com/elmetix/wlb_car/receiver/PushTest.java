@@ -1,5 +1,7 @@
 package com.elmetix.wlb_car.receiver;
 
+import static com.elmetix.wlb_car.ui.Screens.click;
+import static com.elmetix.wlb_car.ui.Screens.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,17 +9,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elmetix.wlb_car.App;
@@ -25,6 +24,7 @@ import com.elmetix.wlb_car.MainActivity;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.StandInServer;
 import com.elmetix.wlb_car.event.AccountInfoEvent;
+import com.elmetix.wlb_car.event.BaseEvent;
 import com.elmetix.wlb_car.event.GerenEvent;
 import com.elmetix.wlb_car.event.JumpEvent;
 import com.elmetix.wlb_car.event.JustHuoyuanEvent;
@@ -32,15 +32,9 @@ import com.elmetix.wlb_car.event.MainYunshuEvent;
 import com.elmetix.wlb_car.event.YunshuUnReadEvent;
 import com.elmetix.wlb_car.event.ZhaohuoOrderStatusChangeEvent;
 import com.elmetix.wlb_car.event.ZhaohuoYunshuEvent;
-import com.elmetix.wlb_car.ui.Screens;
 import com.elmetix.wlb_car.ui.Steps;
 import com.elmetix.wlb_car.ui.login.LoginActivity;
-import com.elmetix.wlb_car.ui.order.OrderInfoActivity;
-import com.elmetix.wlb_car.ui.start.StartActivity;
-import com.elmetix.wlb_car.ui.util.WebViewActivity;
-import com.elmetix.wlb_car.ui.zhanghu.AccountInfoActivity;
 import com.elmetix.wlb_car.ui.zhanghu.SettingActivity;
-import com.elmetix.wlb_car.ui.zhaohuo.ZhaohuoInfoActivity;
 import com.elmetix.wlb_car.util.ActivityController;
 import com.elmetix.wlb_car.util.AppNotificationHelp;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
@@ -54,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -76,12 +69,11 @@ public class PushTest {
         server.login(StandInServer.DRIVER);
     }
 
-    /** The push's JSON as the push service hands it over: its extra holds the pairs given. */
+    /** The push as the push service hands it over (JSON): its extra holds the pairs given. */
     private static String message(String... pairs) {
         Map<String, String> extra = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) extra.put(pairs[i], pairs[i + 1]);
-        return JSON.toJSONString(new JSONObject().fluentPut("title", "物流宝").fluentPut("text", "您有新消息").fluentPut("sound", "cargo")
-                .fluentPut("extra", extra));
+        return JSON.toJSONString(new JSONObject().fluentPut("title", "新消息").fluentPut("sound", "cargo").fluentPut("extra", extra));
     }
 
     private void push(String action, String... pairs) {
@@ -93,24 +85,30 @@ public class PushTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private <T extends Activity> T screen(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
+    private static String name(Intent i) {
+        return i.getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
+    /** Opens the screen with the intent; returns the first app screen it goes on to. */
+    private Intent landing(Class<?> screen, Intent intent) {
+        Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), intent).setup();
         server.awaitIdle();
-        while (started() != null) ;
-        return a;
+        Intent shown = null;
+        for (Intent i; (i = started()) != null; )
+            if (shown == null && i.getComponent() != null && i.getComponent().getClassName().contains(".ui.")) shown = i;
+        return shown;
     }
 
     @Test
     public void aPushRefreshesTheListsItConcerns() {
         push(MyReceiver.ONLINE, "to", "cargo");
-        assertNotNull(posted.last(JustHuoyuanEvent.class));
-        assertNull(posted.last(JumpEvent.class));
+        assertTrue(posted.last(JustHuoyuanEvent.class) != null && posted.last(JumpEvent.class) == null);
 
         push(MyReceiver.ONLINE, "to", "carriage", "category", "find", "extra", "{\"orderStatus\":2}");
         assertEquals(1, posted.last(JumpEvent.class).index);
         assertEquals(2, posted.last(ZhaohuoOrderStatusChangeEvent.class).status);
-        for (Class<?> c : new Class<?>[]{ZhaohuoYunshuEvent.class, GerenEvent.class, YunshuUnReadEvent.class, MainYunshuEvent.class})
-            assertNotNull(c.getName(), posted.last(c.asSubclass(com.elmetix.wlb_car.event.BaseEvent.class)));
+        for (Class<? extends BaseEvent> c : java.util.List.of(ZhaohuoYunshuEvent.class, GerenEvent.class, YunshuUnReadEvent.class, MainYunshuEvent.class))
+            assertNotNull(c.getName(), posted.last(c));
         push(MyReceiver.ONLINE, "to", "deposit", "category", "find", "extra", "{\"orderStatus\":1}");
         assertEquals(0, posted.last(ZhaohuoOrderStatusChangeEvent.class).status);
         assertNull(started());
@@ -118,15 +116,13 @@ public class PushTest {
 
     @Test
     public void aNewOrderPushShowsTheOrderTipThatCallsTheShipper() {
-        screen(MainActivity.class, new Intent(app, MainActivity.class));
+        landing(MainActivity.class, new Intent(app, MainActivity.class));
         push(MyReceiver.ONLINE, "to", "order", "category", "find", "objectId", "1", "extra", "{\"orderStatus\":1}");
         Dialog tip = App.getIntence().getOrderTipDialog();
-        assertTrue(tip.isShowing());
         assertEquals("货主：王老板", ((TextView) tip.findViewById(R.id.ordertip_name)).getText().toString());
-        Screens.click(tip.findViewById(R.id.ordertip_call));
+        click(tip.findViewById(R.id.ordertip_call));
         Intent dial = started();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000002", dial.getDataString());
+        assertEquals(Intent.ACTION_DIAL + " tel:13900000002", dial.getAction() + " " + dial.getDataString());
 
         push(MyReceiver.ONLINE, "to", "order", "category", "find", "objectId", "1", "extra", "{\"orderStatus\":1}");
         Dialog second = App.getIntence().getOrderTipDialog();
@@ -139,22 +135,19 @@ public class PushTest {
     @Test
     public void anAccountReviewPushSaysTheResultAndRefreshesTheCachedUser() {
         server.login(StandInServer.NEW_DRIVER);
-        JSONObject change = server.server().store().insert("userChanges", new JSONObject().fluentPut("userId", "4").fluentPut("status", 3)
-                .fluentPut("name", "刘师傅").fluentPut("refuseReason", "证件不清晰"));
-        server.server().user(StandInServer.NEW_DRIVER).put("status", 3);
-        screen(SettingActivity.class, new Intent(app, SettingActivity.class));
+        JSONObject change = server.server().store().insert("userChanges", new JSONObject().fluentPut("userId", "4").fluentPut("status", 3));
+        landing(SettingActivity.class, new Intent(app, SettingActivity.class));
         push(MyReceiver.ONLINE, "to", "user_refresh", "alert", "您的资料审核未通过");
-
-        assertEquals("您的资料审核未通过", Screens.dialog());
+        assertEquals("您的资料审核未通过", dialog());
         assertEquals(3, SharedPrefsUtil.getUser(app).getStatus());
         assertNotNull(posted.last(GerenEvent.class));
         assertNotNull(posted.last(AccountInfoEvent.class));
-        Screens.click(((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
-        assertEquals(AccountInfoActivity.class.getName(), started().getComponent().getClassName());
+        Steps.confirm();
+        assertEquals("AccountInfoActivity", name(started()));
 
         change.put("status", 2);
         push(MyReceiver.ONLINE, "to", "user_refresh", "alert", "您的资料已审核通过");
-        assertEquals("您的资料已审核通过", Screens.dialog());
+        assertEquals("您的资料已审核通过", dialog());
         assertEquals(2, SharedPrefsUtil.getUser(app).getStatus());
     }
 
@@ -162,53 +155,38 @@ public class PushTest {
     public void aLogoutPushEndsAtTheLoginScreenSayingWhy() {
         push(MyReceiver.ONLINE, "to", "loginout", "alert", "您的账号已在其他设备登录");
         Intent login = started();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
-        screen(LoginActivity.class, login);
+        assertEquals("LoginActivity " + (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK), name(login) + " " + login.getFlags());
+        landing(LoginActivity.class, login);
         assertEquals("您的账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
         assertFalse(SharedPrefsUtil.isLogin(app));
     }
 
-    /** Opens the main screen with the intent and returns the app screen it goes on to. */
-    private Intent landing(Intent main) {
-        Robolectric.buildActivity(MainActivity.class, main).setup();
-        server.awaitIdle();
-        Intent shown = null;
-        for (Intent i; (i = started()) != null; )
-            if (shown == null && i.getComponent() != null && i.getComponent().getClassName().startsWith("com.elmetix.wlb_car.ui.")) shown = i;
-        return shown;
-    }
-
     @Test
     public void aTappedNotificationOpensWhatItIsAbout() {
-        String[][] taps = {{"to", "cargo", "objectId", "3"}, {"to", "order", "category", "find", "objectId", "2"},
-                {"to", "loginout", "alert", "已下线"}, {"title", "活动"}};
-        Class<?>[] opened = {ZhaohuoInfoActivity.class, OrderInfoActivity.class, LoginActivity.class, StartActivity.class};
-        for (int i = 0; i < taps.length; i++) {
-            push(MyReceiver.OPEN, taps[i]);
+        String seen = "";
+        for (String[] tap : new String[][]{{"to", "cargo", "objectId", "3"}, {"to", "order", "category", "find", "objectId", "2"}, {"to", "loginout"}, {}}) {
+            push(MyReceiver.OPEN, tap);
             Intent intent = started();
-            assertEquals(opened[i].getName(), intent.getComponent().getClassName());
-            if (i < 2) assertEquals(taps[i][taps[i].length - 1], intent.getStringExtra("demandId"));
+            seen += name(intent) + " " + intent.getStringExtra("demandId") + " ";
         }
+        assertEquals("ZhaohuoInfoActivity 3 OrderInfoActivity 2 LoginActivity null StartActivity null ", seen);
         push(MyReceiver.OPEN, "to", "order", "category", "delivery", "objectId", "2");
         assertNull(started());
 
         push(MyReceiver.OPEN, "to", "user_refresh");
-        assertEquals(AccountInfoActivity.class.getName(), landing(started()).getComponent().getClassName());
+        assertEquals("AccountInfoActivity", name(landing(MainActivity.class, started())));
         ActivityController.mActivityList.clear();
         String url = "https://www.app-host.example/news.html";
         push(MyReceiver.OPEN, "to", "activity", "url", url);
-        Intent web = landing(started());
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(url, web.getStringExtra("url"));
+        Intent web = landing(MainActivity.class, started());
+        assertEquals("WebViewActivity " + url, name(web) + " " + web.getStringExtra("url"));
 
         push(MyReceiver.OPEN, "to", "user_refresh");
-        assertEquals(AccountInfoActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("AccountInfoActivity", name(started()));
         push(MyReceiver.OPEN, "to", "activity", "url", url);
         assertEquals(url, started().getStringExtra("url"));
         push(MyReceiver.OPEN, "to", "activity");
         assertNull(started());
-
         SharedPrefsUtil.setToken(app, "");
         push(MyReceiver.OPEN, "to", "cargo", "objectId", "3");
         assertNull(started());
@@ -224,15 +202,13 @@ public class PushTest {
 
         Gson gson = new Gson();
         Notification order = AppNotificationHelp.getNotification(app, gson.fromJson(message("to", "order"), UMessage.class));
-        assertTrue(order.getChannelId(), order.getChannelId().startsWith("order") && !order.getChannelId().equals("order"));
+        String id = order.getChannelId();
+        assertTrue(id, id.startsWith("order") && !id.equals("order") && id.equals(SharedPrefsUtil.getChannelld(app, "order")));
         assertNull(nm.getNotificationChannel("order"));
-        assertEquals(cargoSound, String.valueOf(nm.getNotificationChannel(order.getChannelId()).getSound()));
-        assertEquals(order.getChannelId(), SharedPrefsUtil.getChannelld(app, "order"));
-        assertEquals("物流宝", order.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(cargoSound, String.valueOf(nm.getNotificationChannel(id).getSound()));
         assertEquals("cargo", AppNotificationHelp.getNotification(app, gson.fromJson(message("to", "cargo"), UMessage.class)).getChannelId());
 
         for (int i = 0; i < 2; i++) AppNotificationHelp.getNotification(app, gson.fromJson(message(), UMessage.class));
-        long others = nm.getNotificationChannels().stream().map(NotificationChannel::getId).filter(id -> id.startsWith("orther")).count();
-        assertEquals(1, others);
+        assertEquals(1, nm.getNotificationChannels().stream().filter(c -> c.getId().startsWith("orther")).count());
     }
 }

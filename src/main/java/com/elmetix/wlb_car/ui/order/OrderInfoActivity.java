@@ -1405,8 +1405,11 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                 buChange.setText("申诉完成");
             }
         } else {
-            view.setVisibility(View.GONE);
-            buChange.setVisibility(View.GONE);
+            // No appeal yet: once a deposit was paid the item files one, as the toolbar's 申诉 offers.
+            int offer = cargoOrder.getDepositStatus() == 0 ? View.GONE : View.VISIBLE;
+            view.setVisibility(offer);
+            buChange.setVisibility(offer);
+            buChange.setText("申诉");
         }
 
         buChange.setOnClickListener(v -> {

@@ -208,6 +208,7 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
     public void initImagePicker(int SIZE) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                .imageEngine(new GlideImageLoader())
                 .theme(R.style.picture_QQ_style)//主题样式
                 .imageSpanCount(4)// 每行显示个数 int
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选PictureConfig.MULTIPLE : PictureConfig.SINGLE

@@ -12,8 +12,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -50,6 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
 
 /** The cargo tab (cargo hall and followed lines) and the new-order tip, from the main screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,12 +110,19 @@ public class CargoTabTest {
     }
 
     @Test
-    public void theCargoListIsRefreshedPagedAndFiltered() {
-        open(StandInServer.DRIVER);
+    public void theCargoListStartsWhereTheDriverIsAndIsRefreshedPagedAndFiltered() {
+        System.setProperty("wlb.location", "30.27,120.15,浙江省,杭州市,杭州市西湖区");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            open(StandInServer.DRIVER);
+        } finally {
+            System.clearProperty("wlb.location");
+        }
         RecyclerView list = cargo.findViewById(R.id.main_recycle);
         String shown = texts(main);
-        assertTrue(shown, shown.contains("杭州 → 上海\n30吨 钢材 13米 平板\n"));
-        assertEquals(3 + 1, list.getAdapter().getItemCount());
+        assertTrue(shown, shown.contains("杭州市\n找货大厅\n筛选\n") && shown.contains("杭州 → 上海\n30吨 钢材 13米 平板\n"));
+        assertEquals(2 + 1, list.getAdapter().getItemCount());
 
         for (int i = 0; i < 20; i++) {
             JSONObject copy = (JSONObject) store.byId("cargo", "2").clone();
@@ -124,7 +136,19 @@ public class CargoTabTest {
         assertEquals(20 + 1, list.getAdapter().getItemCount());
         Steps.scrollToEnd(list);
         server.awaitIdle();
-        assertEquals(23 + 1, list.getAdapter().getItemCount());
+        assertEquals(22 + 1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cargo.findViewById(R.id.zhaohuo_fab).getVisibility());
+        click(cargo.findViewById(R.id.zhaohuo_fab));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(list.canScrollVertically(-1));
+
+        click(((ViewGroup) cargo.findViewById(R.id.main_poptabview)).getChildAt(0));
+        ((ListView) popup().findViewById(R.id.address_provinces)).performItemClick(null, 0, 0);
+        server.awaitIdle();
+        assertTrue(texts(main).contains("上海 → 杭州"));
+        click(cargo.findViewById(R.id.toolbar_lefttext));
+        server.awaitIdle();
+        assertFalse(texts(main).contains("上海 → 杭州"));
 
         click(((ViewGroup) cargo.findViewById(R.id.main_poptabview)).getChildAt(1));
         View pop = popup();

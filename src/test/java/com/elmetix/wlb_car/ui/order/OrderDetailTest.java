@@ -164,6 +164,8 @@ public class OrderDetailTest {
         Intent surcharge = opened(a, OrderJiajiaMoneyActivity.class);
         assertEquals("2", ((CargoOrder) surcharge.getSerializableExtra("cargoOder")).getId());
         assertEquals("北京", ((CargoResponse) surcharge.getSerializableExtra("cargo")).getDisplayEndCity());
+        popUp(a, R.id.top_pop_card);
+        assertEquals("2", ((CargoOrder) opened(a, ShensuActivity.class).getSerializableExtra("cargOrder")).getId());
 
         click(a.findViewById(R.id.orderinfo_share));
         click(((HongbaoDialog) ShadowDialog.getLatestDialog()).confirmText);

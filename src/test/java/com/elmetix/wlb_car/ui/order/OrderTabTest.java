@@ -28,6 +28,7 @@ import com.elmetix.wlb_car.event.OrderSearchEvent;
 import com.elmetix.wlb_car.event.ShareEvent;
 import com.elmetix.wlb_car.event.YunshuCountEvent;
 import com.elmetix.wlb_car.event.YunshuUnReadEvent;
+import com.elmetix.wlb_car.event.ZhaohuoOrderStatusChangeEvent;
 import com.elmetix.wlb_car.moudle.newmoudle.response.CargoOrder;
 import com.elmetix.wlb_car.moudle.newmoudle.response.CargoOrderResponse;
 import com.elmetix.wlb_car.server.Store;
@@ -110,7 +111,7 @@ public class OrderTabTest {
         assertTrue(texts(tab(2).getView()).contains("运输中\n杭州 → 北京\n"));
         assertNotNull(posted.last(YunshuCountEvent.class));
 
-        click(main.findViewById(R.id.toolbar_bianji));
+        click(tab(0).getParentFragment().getView().findViewById(R.id.toolbar_bianji));
         Intent s = opened(OrderSearchActivity.class);
         assertEquals("", s.getStringExtra("name"));
         search("北京", 0);
@@ -122,10 +123,12 @@ public class OrderTabTest {
         search("深圳", 0);
         assertTrue(texts(tab(0).getView()).contains("快去找货大厅看看最新货源吧，还可以在配货功能里添加线路接货"));
 
-        click(main.findViewById(R.id.yunshu_action));
+        click(tab(0).getParentFragment().getView().findViewById(R.id.yunshu_action));
         server.awaitIdle();
         assertEquals(5, tab(0).adapter.getItemCount());
-        assertEquals(View.GONE, main.findViewById(R.id.order_searchLinear).getVisibility());
+        assertEquals(View.GONE, tab(0).getParentFragment().getView().findViewById(R.id.order_searchLinear).getVisibility());
+        EventBus.getDefault().post(new ZhaohuoOrderStatusChangeEvent(3));
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.yunshu_pager)).getCurrentItem());
     }
 
     @Test

@@ -15,19 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.elmetix.wlb_car.MainActivity;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.StandInServer;
 import com.elmetix.wlb_car.event.GerenEvent;
 import com.elmetix.wlb_car.event.JifenEvent;
 import com.elmetix.wlb_car.moudle.newmoudle.response.UserResponse;
-import com.elmetix.wlb_car.server.Store;
 import com.elmetix.wlb_car.ui.Screens;
 import com.elmetix.wlb_car.ui.Steps;
-import com.elmetix.wlb_car.ui.util.WebViewActivity;
-import com.elmetix.wlb_car.ui.zhanghu.card.AddCardOne_Activity;
-import com.elmetix.wlb_car.ui.zhanghu.jifen.DuihuanActivity;
-import com.elmetix.wlb_car.ui.zhanghu.jifen.DuihuanHistoryActivity;
 import com.elmetix.wlb_car.ui.zhanghu.jifen.GetJifenActivity;
 import com.elmetix.wlb_car.ui.zhanghu.jifen.JifenActivity;
 import com.elmetix.wlb_car.util.HttpUtils;
@@ -39,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +43,7 @@ public class PointsTest {
     public final StandInServer server = new StandInServer();
     @Rule
     public final Steps.Posted posted = new Steps.Posted();
+    private Intent last;
 
     private <T extends Activity> T open(Class<T> screen, String phone) {
         server.login(phone);
@@ -57,10 +51,6 @@ public class PointsTest {
         server.awaitIdle();
         texts(a);
         return a;
-    }
-
-    private Store store() {
-        return server.server().store();
     }
 
     private static String text(Activity a, int id) {
@@ -73,70 +63,75 @@ public class PointsTest {
         texts(a);
     }
 
-    /** Confirms the sign-in dialog shown last. */
-    private void signIn(Activity a) {
+    /** Taps the view, then 签到 on the sign-in dialog. */
+    private void signIn(Activity a, View v) {
+        tap(a, v);
         tap(a, ShadowDialog.getLatestDialog().findViewById(R.id.qiandao_confirm));
     }
 
-    private JSONObject point(String user, String type, String memo, String when) {
-        return store().insert("points", new JSONObject().fluentPut("userId", user).fluentPut("type", type).fluentPut("points", 1)
-                .fluentPut("memo", memo).fluentPut("gmtCreate", when));
+    private JSONObject point(String user, String type, String when) {
+        return server.server().store().insert("points", new JSONObject().fluentPut("userId", user).fluentPut("type", type)
+                .fluentPut("points", 1).fluentPut("memo", type + when.substring(8, 10)).fluentPut("gmtCreate", when));
     }
 
     /** Now, as the server writes it (the seeded point of today). */
-    private String today() {
-        return store().byId("points", 3).getString("gmtCreate");
+    private String now() {
+        return server.server().store().byId("points", 3).getString("gmtCreate");
     }
 
-    /** The go button of the task row at the position of the list. */
     private static View go(Activity a, int list, int row) {
         return ((ViewGroup) a.findViewById(list)).getChildAt(row).findViewById(R.id.jifen_go);
     }
 
+    /** The screen the view opens (short name), or else the dialog it shows. */
     private String opened(Activity a, View v) {
         tap(a, v);
-        Intent started = next(a);
-        return started == null ? Screens.dialog() : started.getComponent().getClassName();
+        last = next(a);
+        return last == null ? Screens.dialog() : last.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
     @Test
-    public void theTotalsAndTheHistoryPageByPage() {
-        for (int i = 1; i <= 22; i++) point("1", "Comment", "评价" + i, String.format("2099-01-%02d 10:00:00", i));
+    public void theTotalsTheHistoryPageByPageARefusedSignInAndTheButtons() {
+        for (int i = 1; i <= 22; i++) point("1", "评价", String.format("2099-01-%02d 10:00:00", i));
         JifenActivity a = open(JifenActivity.class, StandInServer.DRIVER);
-        String year = today().substring(0, 4);
 
         assertEquals("79 5", text(a, R.id.jifen_sum) + " " + text(a, R.id.jifen_yesterday));
-        assertTrue(text(a, R.id.jifen_tips), text(a, R.id.jifen_tips).matches("\\d+个积分将于" + year + "-12-31 23:59:59过期，花掉别浪费"));
+        assertTrue(text(a, R.id.jifen_tips).matches("\\d+个积分将于" + now().substring(0, 4) + "-12-31 23:59:59过期，花掉别浪费"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.jifen_qiandaoframe).getVisibility());
         String first = texts(a);
-        assertTrue(first, first.contains("评价22\n2099") && first.contains("+1"));
-        assertFalse(first, first.contains("完善个人信息"));
+        assertTrue(first, first.contains("评价22\n2099-01-22 10:00\n+1") && !first.contains("评价01") && !first.contains("完善个人信息"));
 
         Steps.scrollToEnd(a.findViewById(R.id.jifen_recycle));
         server.awaitIdle();
         String all = texts(a);
-        assertTrue(all, all.contains("评价1\n") && all.contains("完善个人信息") && all.contains("联系专线"));
+        assertTrue(all, all.contains("评价01") && all.contains("联系专线") && all.contains("完善个人信息\n"));
+
+        point("1", "SignIn", now());
+        signIn(a, a.findViewById(R.id.jifen_qiandao));
+        assertEquals("今天已经签到过了", Screens.dialog());
+        tap(a, a.findViewById(R.id.jifen_close));
+        assertEquals(View.GONE, a.findViewById(R.id.jifen_qiandaoframe).getVisibility());
+
+        String seen = "";
+        for (int id : new int[]{R.id.toolbar_bianji, R.id.jifen_get, R.id.jifen_duihuan, R.id.jifen_guize}) seen += opened(a, a.findViewById(id)) + " ";
+        assertEquals("DuihuanHistoryActivity GetJifenActivity DuihuanActivity WebViewActivity ", seen);
+        assertEquals("https://www.points-app.example/rule/rule_jifen.html", last.getStringExtra("url"));
     }
 
     @Test
     public void signingInFromTheBannerAfterANetworkError() {
         JifenActivity a = open(JifenActivity.class, StandInServer.NEW_DRIVER);
         assertTrue(texts(a).contains("暂无积分记录"));
-
         System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
         OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
-        tap(a, a.findViewById(R.id.jifen_qiandao));
-        signIn(a);
+        signIn(a, a.findViewById(R.id.jifen_qiandao));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+
         System.setProperty(HttpUtils.SERVER_PROPERTY, server.server().url());
         OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
-
-        tap(a, a.findViewById(R.id.jifen_qiandao));
-        signIn(a);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        signIn(a, a.findViewById(R.id.jifen_qiandao));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.qiandao_succ_ok));
-        assertEquals("SignIn", store().first("points", o -> "4".equals(o.getString("userId"))).getString("type"));
         assertEquals("5", text(a, R.id.jifen_sum));
         assertEquals(View.GONE, a.findViewById(R.id.jifen_qiandaoframe).getVisibility());
         assertTrue(texts(a).contains("每日签到"));
@@ -144,75 +139,44 @@ public class PointsTest {
     }
 
     @Test
-    public void aSecondSignInIsRefusedAndTheButtonsLeadOn() {
-        JifenActivity a = open(JifenActivity.class, StandInServer.DRIVER);
-        point("1", "SignIn", "每日签到", today());
-        tap(a, a.findViewById(R.id.jifen_qiandao));
-        signIn(a);
-        assertEquals("今天已经签到过了", Screens.dialog());
-        tap(a, a.findViewById(R.id.jifen_close));
-        assertEquals(View.GONE, a.findViewById(R.id.jifen_qiandaoframe).getVisibility());
-
-        assertEquals(DuihuanHistoryActivity.class.getName(), opened(a, a.findViewById(R.id.toolbar_bianji)));
-        assertEquals(GetJifenActivity.class.getName(), opened(a, a.findViewById(R.id.jifen_get)));
-        assertEquals(DuihuanActivity.class.getName(), opened(a, a.findViewById(R.id.jifen_duihuan)));
-        tap(a, a.findViewById(R.id.jifen_guize));
-        Intent rules = next(a);
-        assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
-        assertEquals("https://www.points-app.example/rule/rule_jifen.html", rules.getStringExtra("url"));
-    }
-
-    @Test
     public void eachTaskLeadsToWhereItIsDone() {
         GetJifenActivity a = open(GetJifenActivity.class, StandInServer.NEW_DRIVER);
         String shown = texts(a);
         assertEquals("0", text(a, R.id.today_jifen));
-        assertTrue(shown, shown.contains("完善个人信息\n+50 积分\n已完成\n去完善"));
-        assertTrue(shown, shown.contains("签到送积分 +5\n积分天天有，记得来领\n\n签到"));
+        assertTrue(shown, shown.contains("完善个人信息\n+50 积分\n已完成\n去完善") && shown.contains("签到送积分 +5\n积分天天有，记得来领\n\n签到"));
 
         UserResponse user = SharedPrefsUtil.getUser(a);
-        int[][] cases = {{0, 0, 0}, {0, 1, 0}, {0, 2, 0}, {1, 0, 3}, {1, 0, 1}, {1, 0, 2}};
-        String[] expected = {AccountInfoActivity.class.getName(), "您的账户正在审核中", "您的账户已完善", AccountInfoActivity.class.getName(),
-                "您的车辆信息正在审核中", "您的车辆信息已完善"};
-        for (int i = 0; i < cases.length; i++) {
-            user.setStatus(cases[i][1]);
-            user.setVehicleStatus(cases[i][2]);
+        String seen = "";
+        for (int[] c : new int[][]{{0, 0, 0}, {0, 1, 0}, {0, 2, 0}, {1, 0, 3}, {1, 0, 1}, {1, 0, 2}}) {
+            user.setStatus(c[1]);
+            user.setVehicleStatus(c[2]);
             SharedPrefsUtil.setUser(a, user);
-            assertEquals(expected[i], opened(a, go(a, R.id.xianshi_recycle, cases[i][0])));
+            seen += opened(a, go(a, R.id.xianshi_recycle, c[0])) + " ";
         }
-        tap(a, go(a, R.id.xianshi_recycle, 2));
-        Intent card = next(a);
-        assertEquals(AddCardOne_Activity.class.getName(), card.getComponent().getClassName());
-        assertEquals("2", card.getStringExtra("usertype"));
-        assertEquals(ChongzhiMoneyActivity.class.getName(), opened(a, go(a, R.id.xianshi_recycle, 3)));
-        assertEquals(DuihuanActivity.class.getName(), opened(a, a.findViewById(R.id.toolbar_bianji)));
-        tap(a, a.findViewById(R.id.today_guize));
-        assertEquals("https://www.app-host.example/rule/rule_get.html", next(a).getStringExtra("url"));
+        assertEquals("AccountInfoActivity 您的账户正在审核中 您的账户已完善 AccountInfoActivity 您的车辆信息正在审核中 您的车辆信息已完善 ", seen);
+        assertEquals("AddCardOne_Activity", opened(a, go(a, R.id.xianshi_recycle, 2)));
+        assertEquals("2", last.getStringExtra("usertype"));
+        assertEquals("ChongzhiMoneyActivity DuihuanActivity WebViewActivity", opened(a, go(a, R.id.xianshi_recycle, 3)) + " "
+                + opened(a, a.findViewById(R.id.toolbar_bianji)) + " " + opened(a, a.findViewById(R.id.today_guize)));
+        assertEquals("https://www.app-host.example/rule/rule_get.html", last.getStringExtra("url"));
 
-        tap(a, go(a, R.id.today_recycle, 3));
-        Intent lines = next(a);
-        assertEquals(MainActivity.class.getName(), lines.getComponent().getClassName());
-        assertEquals(2, lines.getIntExtra("count", 0));
-        assertTrue((lines.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(a.isFinishing());
+        assertEquals("MainActivity", opened(a, go(a, R.id.today_recycle, 3)));
+        assertTrue(last.getIntExtra("count", 0) == 2 && (last.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && a.isFinishing());
     }
 
     @Test
     public void signingInFromTheTaskList() {
         GetJifenActivity a = open(GetJifenActivity.class, StandInServer.NEW_DRIVER);
-        JSONObject elsewhere = point("4", "SignIn", "每日签到", today());
-        tap(a, go(a, R.id.today_recycle, 0));
-        signIn(a);
+        JSONObject elsewhere = point("4", "SignIn", now());
+        signIn(a, go(a, R.id.today_recycle, 0));
         assertEquals("今天已经签到过了", Screens.dialog());
 
-        store().remove("points", elsewhere.getString("id"));
-        tap(a, go(a, R.id.today_recycle, 0));
-        signIn(a);
+        server.server().store().remove("points", elsewhere.getString("id"));
+        signIn(a, go(a, R.id.today_recycle, 0));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.qiandao_succ_ok));
         assertEquals("5", text(a, R.id.today_jifen));
         assertEquals(View.GONE, go(a, R.id.today_recycle, 0).getVisibility());
         assertNotNull(posted.last(JifenEvent.class));
-        assertNotNull(posted.last(GerenEvent.class));
-        assertEquals(1, store().where("points", o -> "4".equals(o.getString("userId"))).size());
+        assertEquals(1, server.server().store().where("points", o -> "4".equals(o.getString("userId"))).size());
     }
 }

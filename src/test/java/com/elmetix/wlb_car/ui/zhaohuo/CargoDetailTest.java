@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
@@ -26,6 +27,7 @@ import com.elmetix.wlb_car.moudle.newmoudle.response.UserResponse;
 import com.elmetix.wlb_car.server.Store;
 import com.elmetix.wlb_car.ui.daohang.LichengJisuanActivity;
 import com.elmetix.wlb_car.ui.util.WebViewActivity;
+import com.elmetix.wlb_car.util.ActivityController;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
 
 import org.junit.Rule;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The cargo detail: load, quote, delete the quote, call, deposit, rules, calculator, shipper and share, against the stand-in. */
@@ -44,13 +47,16 @@ public class CargoDetailTest {
     public final StandInServer server = new StandInServer();
     private Store store;
 
-    private ZhaohuoInfoActivity open(String phone, String id) {
+    private <T extends Activity> T open(String phone, Class<T> screen, String extra, String id) {
         store = server.server().store();
         server.login(phone);
-        ZhaohuoInfoActivity a = Robolectric.buildActivity(ZhaohuoInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ZhaohuoInfoActivity.class).putExtra("demandId", id)).setup().get();
+        T a = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(extra, id)).setup().get();
         server.awaitIdle();
         return a;
+    }
+
+    private ZhaohuoInfoActivity open(String phone, String id) {
+        return open(phone, ZhaohuoInfoActivity.class, "demandId", id);
     }
 
     private static void menu(ZhaohuoInfoActivity a, int item) {
@@ -60,7 +66,7 @@ public class CargoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent opened(ZhaohuoInfoActivity a, Class<?> screen) {
+    private static Intent opened(Activity a, Class<?> screen) {
         Intent i = next(a);
         assertEquals(screen.getName(), i.getComponent().getClassName());
         return i;
@@ -83,6 +89,7 @@ public class CargoDetailTest {
 
     @Test
     public void aQuoteIsMadeChangedAndDeleted() {
+        ActivityController.finishAll();
         ZhaohuoInfoActivity a = open(StandInServer.DRIVER, "2");
         assertFalse(((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_settings).isVisible());
         click(a.findViewById(R.id.zhaohuoinfo_baojias));
@@ -103,6 +110,14 @@ public class CargoDetailTest {
         server.awaitIdle();
         assertNull(store.first("offers", o -> "2".equals(o.getString("cargoId"))));
         assertTrue(texts(a).contains("抢货报价"));
+
+        Robolectric.buildActivity(PhoneItemActivity.class).setup();
+        a = open(StandInServer.DRIVER, "1");
+        menu(a, R.id.action_settings);
+        confirm();
+        server.awaitIdle();
+        assertNull(store.byId("offers", "1"));
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -179,8 +194,17 @@ public class CargoDetailTest {
         assertEquals("2", opened(a, HuoZhuInfoActivity.class).getStringExtra("uuid"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         menu(a, R.id.action_share);
         assertEquals("没有可用的分享应用", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theShipperPageCallsHimOrSaysHeIsMissing() {
+        HuoZhuInfoActivity a = open(StandInServer.DRIVER, HuoZhuInfoActivity.class, "uuid", "2");
+        click(a.findViewById(R.id.huozhuinfo_call));
+        assertEquals("tel:13900000002", next(a).getData().toString());
+        assertTrue(texts(open(StandInServer.DRIVER, HuoZhuInfoActivity.class, "uuid", "99")).contains("货主不存在"));
     }
 }

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +18,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
@@ -49,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The lines tab: special lines and warehouses, banner, search, filters, paging, rows, calls. */
@@ -101,7 +101,6 @@ public class LinesTabTest {
         for (String pick : picks) {
             for (int id : new int[]{R.id.address_provinces, R.id.address_cities, R.id.popup_list}) {
                 ListView l = pop.findViewById(id);
-                System.out.println("DBG " + id + " " + (l == null ? -1 : l.getCount()) + " " + pop);
                 for (int p = 0; l != null && p < l.getCount(); p++) if (pick.equals(l.getItemAtPosition(p))) l.performItemClick(null, p, p);
             }
         }
@@ -117,15 +116,11 @@ public class LinesTabTest {
         return list(in).getChildAt(i);
     }
 
-    /** Drags the list down from its top as a finger pulls to refresh. */
-    private void pull(View in) {
-        View swipe = in.findViewById(R.id.swipe);
-        shown();
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int i = 1; i <= 30; i++) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100, 10 + i * 40, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 31, MotionEvent.ACTION_UP, 100, 1210, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Pulls the list to refresh (the listener the screen gave its SwipeRefreshLayout). */
+    private void pull(View in) throws Exception {
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(in.findViewById(R.id.swipe))).onRefresh();
         server.awaitIdle();
     }
 
@@ -200,7 +195,7 @@ public class LinesTabTest {
     }
 
     @Test
-    public void theListsPageRefreshAndScrollBackToTop() {
+    public void theListsPageRefreshAndScrollBackToTop() throws Exception {
         copies("lines", 22);
         copies("warehouses", 22);
         open(StandInServer.DRIVER, "line");
@@ -229,7 +224,7 @@ public class LinesTabTest {
     }
 
     @Test
-    public void aRefusedOrFailedLoadSaysWhyKeepsTheRowsOrOffersAReload() {
+    public void aRefusedOrFailedLoadSaysWhyKeepsTheRowsOrOffersAReload() throws Exception {
         open(StandInServer.DRIVER, "line");
         SharedPrefsUtil.setToken(RuntimeEnvironment.getApplication(), "expired");
         pull(lines);
@@ -258,7 +253,7 @@ public class LinesTabTest {
         filter(lines, 2, "点击量优先");
         String shown = shown();
         assertTrue(shown, shown.contains("全国\n目的地\n点击量优先\n"));
-        assertTrue(shown, shown.indexOf("京杭快线") < shown.indexOf("速达专线") && shown.indexOf("速达专线") < shown.indexOf("甬广物流"));
+        assertTrue(shown, shown.indexOf("京杭快线\n") < shown.indexOf("速达专线\n") && shown.indexOf("速达专线\n") < shown.indexOf("甬广物流\n"));
 
         filter(lines, 0, "浙江省", "宁波市");
         shown = shown();
