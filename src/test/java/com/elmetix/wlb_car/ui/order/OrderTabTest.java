@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -159,11 +158,13 @@ public class OrderTabTest {
     @Test
     public void tappingARowOpensTheOrderAndClearsItsUnreadMark() {
         open();
+        RecyclerView list = tab(0).getView().findViewById(R.id.recycle);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.yunshuitem_weidu).getVisibility());
         tap(0, 0);
         Intent order = opened(OrderInfoActivity.class);
         assertEquals("1", order.getStringExtra("demandId"));
         assertTrue(order.getBooleanExtra("read", false));
-        RecyclerView list = tab(0).getView().findViewById(R.id.recycle);
+        texts(main);
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.yunshuitem_weidu).getVisibility());
     }
 

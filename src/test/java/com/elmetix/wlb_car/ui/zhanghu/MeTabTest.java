@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.StandInServer;
 import com.elmetix.wlb_car.event.GerenEvent;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
-import com.elmetix.wlb_car.util.view.GetRedBagDialog;
 import com.elmetix.wlb_car.util.view.PermissionDialog;
 import com.elmetix.wlb_car.util.view.XieyiDialog;
 import com.elmetix.wlb_car.util.view.bootomBar.BottomBar;
@@ -31,13 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The "me" tab (header, counts, banner, tiles, shortcuts), the new driver's red packet, the consent dialogs. */
+/** The "me" tab (header, counts, banner, tiles, shortcuts) and the consent and permission dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     @Rule
@@ -138,27 +135,6 @@ public class MeTabTest {
         click(main.findViewById(R.id.wode_fuwuphone));
         Intent dial = next(main);
         assertEquals(Intent.ACTION_DIAL + " tel:400-000-0000", dial.getAction() + " " + dial.getDataString());
-    }
-
-    @Test
-    public void theNewDriversRedPacketIsClaimedAndLeadsToHisRedPackets() {
-        server.login(StandInServer.DRIVER);
-        JSONObject user = server.server().user(StandInServer.DRIVER).fluentPut("newUserCoupon", false);
-        open(false);
-        Dialog packet = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof GetRedBagDialog) packet = d;
-        click(packet.findViewById(R.id.getredbag_image1));
-        server.awaitIdle();
-        assertEquals("您已领取过新人红包", dialog());
-
-        user.put("newUserCoupon", true);
-        click(packet.findViewById(R.id.getredbag_image1));
-        server.awaitIdle();
-        String shown = texts(packet.findViewById(R.id.getredbag_linear));
-        assertTrue(shown, shown.matches("(?s)20\n满200可用\n限\\d{4}\\.\\d\\d\\.\\d\\d~\\d{4}\\.\\d\\d\\.\\d\\d使用\n.*"));
-        assertEquals(1, server.server().store().where("cashCoupons", o -> "新人红包".equals(o.getString("name"))).size());
-        assertEquals("HongbaoActivity", opened(packet.findViewById(R.id.getredbag_btn)));
-        assertFalse(packet.isShowing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.fastjson.JSONObject;
@@ -78,10 +80,18 @@ public class LineInfoTest {
     private WebView web;
     private String page;
 
-    /** The map SDK's geocoder: keeps the query asked. */
+    /** The map SDK's geocoder, which would reach the map servers: it keeps the query asked. */
     @Implements(GeocodeSearch.class)
     public static class Geocoder {
         static GeocodeQuery asked;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener listener) {
+        }
 
         @Implementation
         protected void getFromLocationNameAsyn(GeocodeQuery query) {
@@ -119,7 +129,8 @@ public class LineInfoTest {
         try (InputStream in = new URL(server.server().url() + url.getFile()).openStream()) {
             page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url.toString(), null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url.toString());
         assertEquals("getData()", shadowOf(web).getLastEvaluatedJavascript());
         String data = page.substring(page.indexOf("var LINE = ") + 11, page.indexOf(";\nfunction getData"));
         bridge(line -> line.getData(data));
@@ -187,6 +198,7 @@ public class LineInfoTest {
                 return "net::ERR_NAME_NOT_RESOLVED";
             }
         });
+        server.awaitIdle();
         assertEquals(View.GONE, a.findViewById(R.id.lineinfo_bottom).getVisibility());
         assertFalse(shareShown());
     }
@@ -249,7 +261,11 @@ public class LineInfoTest {
     public void theLineIsShared() throws Exception {
         open(StandInServer.DRIVER, 0, "101");
         load();
-        ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
+        Toolbar bar = a.findViewById(R.id.toolbar);
+        assertTrue(texts(a).contains("分享\n"));
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ActionMenuView) click(((ActionMenuView) bar.getChildAt(i)).getChildAt(0));
+        }
         assertEquals("没有可用的分享应用", ShadowToast.getTextOfLatestToast());
     }
 

@@ -112,7 +112,8 @@ public class LinesTabTest {
     }
 
     private View row(View in, int i) {
-        shown();
+        String shown = shown();
+        assertTrue(shown, list(in).getChildCount() > i);
         return list(in).getChildAt(i);
     }
 
