@@ -144,7 +144,8 @@ public class CargoTabTest {
         click(((ViewGroup) cargo.findViewById(R.id.main_poptabview)).getChildAt(0));
         ((ListView) popup().findViewById(R.id.address_provinces)).performItemClick(null, 0, 0);
         server.awaitIdle();
-        assertTrue(texts(main).contains("上海 → 杭州"));
+        shown = texts(main);
+        assertTrue(shown, shown.contains("上海 → 杭州"));
         click(cargo.findViewById(R.id.toolbar_lefttext));
         server.awaitIdle();
         assertFalse(texts(main).contains("上海 → 杭州"));

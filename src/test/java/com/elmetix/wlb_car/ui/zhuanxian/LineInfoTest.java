@@ -53,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -102,6 +103,8 @@ public class LineInfoTest {
     @Before
     public void grant() {
         Geocoder.asked = null;
+        // The permission check runs as an AsyncTask: here at once, its answer then on the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -123,7 +126,7 @@ public class LineInfoTest {
         web = (WebView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.lineinfo_linear)).getChildAt(0)).getChildAt(0);
     }
 
-    /** The page finishes loading; the app asks for its data and the page hands it over. */
+    /** The page (fetched from the stand-in) finishes loading at the address built; the app asks for its data and the page hands it over. */
     private void load() throws Exception {
         URL url = new URL(shadowOf(web).getLastLoadedUrl());
         try (InputStream in = new URL(server.server().url() + url.getFile()).openStream()) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -78,6 +80,18 @@ public class LinesTabTest {
         lines = find(tab.getChildFragmentManager(), FindZhuanxianFragment.class).getView();
         warehouses = find(tab.getChildFragmentManager(), SanfangFragment.class).getView();
         while (next(main) != null) ;
+    }
+
+    /** Opens the tab while the phone reports this fix (wlb.location). */
+    private void openAt(String location) {
+        System.setProperty("wlb.location", location);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            open(StandInServer.DRIVER, "line");
+        } finally {
+            System.clearProperty("wlb.location");
+        }
     }
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
@@ -249,30 +263,36 @@ public class LinesTabTest {
     }
 
     @Test
-    public void theLineFiltersAndSortReloadTheLines() {
-        open(StandInServer.DRIVER, "line");
-        filter(lines, 2, "点击量优先");
+    public void theLinesStartWhereTheDriverIsAndAreFilteredAndSorted() {
+        openAt("29.90,121.85,浙江省,宁波市,宁波市北仑区");
         String shown = shown();
+        assertTrue(shown, shown.contains("宁波市\n目的地\n智能排序\n") && shown.contains("甬广物流\n浙江省-宁波市 → 广东省-广州市\n60次浏览　距我"));
+        assertFalse(shown, shown.contains("速达专线\n"));
+
+        filter(lines, 0, "全国");
+        filter(lines, 2, "点击量优先");
+        shown = shown();
         assertTrue(shown, shown.contains("全国\n目的地\n点击量优先\n"));
         assertTrue(shown, shown.indexOf("京杭快线\n") < shown.indexOf("速达专线\n") && shown.indexOf("速达专线\n") < shown.indexOf("甬广物流\n"));
 
-        filter(lines, 0, "浙江省", "宁波市");
-        shown = shown();
-        assertTrue(shown, shown.contains("宁波市\n目的地\n") && shown.contains("甬广物流\n"));
-        assertFalse(shown, shown.contains("京杭快线\n") || shown.contains("速达专线\n"));
-
         filter(lines, 1, "北京市");
         shown = shown();
-        assertTrue(shown, shown.contains("宁波市\n北京市\n") && shown.contains("暂无数据"));
+        assertTrue(shown, shown.contains("全国\n北京市\n") && shown.contains("京杭快线\n"));
+        assertFalse(shown, shown.contains("速达专线\n") || shown.contains("甬广物流\n"));
     }
 
     @Test
-    public void theWarehouseFiltersAndSortReloadTheWarehouses() {
-        open(StandInServer.DRIVER, "line");
+    public void theWarehousesStartWhereTheDriverIsAndAreFilteredAndSorted() {
+        openAt("29.90,121.85,浙江省,宁波市,宁波市北仑区");
         tabTo(1);
-        filter(warehouses, 2, "邀请量优先");
         String shown = shown();
-        assertTrue(shown, shown.indexOf("北仑快运物流") < shown.indexOf("下沙快运仓"));
+        assertTrue(shown, shown.contains("宁波市\n三方物流\n智能排序\n") && shown.contains("北仑快运物流\n"));
+        assertFalse(shown, shown.contains("下沙快运仓\n"));
+
+        filter(warehouses, 0, "全国");
+        filter(warehouses, 2, "邀请量优先");
+        shown = shown();
+        assertTrue(shown, shown.indexOf("北仑快运物流\n") < shown.indexOf("下沙快运仓\n"));
 
         filter(warehouses, 0, "浙江省", "杭州市");
         filter(warehouses, 1, "仓储物流");
