@@ -204,6 +204,7 @@ public class LinesTabTest {
         click(tab.getView().findViewById(R.id.zhaozhuanxian_cancel));
         server.awaitIdle();
         tabTo(0);
+        server.awaitIdle();
         shown = shown();
         assertTrue(shown, shown.contains("速达专线\n") && shown.contains("今日特价"));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.zhaozhuanxian_seachlinear).getVisibility());
