@@ -2,12 +2,16 @@ package com.elmetix.wlb_car;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.elmetix.wlb_car.moudle.newmoudle.response.UserResponse;
 import com.elmetix.wlb_car.server.WlbServer;
+import com.elmetix.wlb_car.util.ActivityController;
 import com.elmetix.wlb_car.util.HttpUtils;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
 import com.lzy.okgo.OkGo;
@@ -16,6 +20,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Dispatcher;
@@ -25,7 +30,8 @@ import rx.plugins.RxJavaHooks;
  * Test helper (a JUnit rule): starts the backend stand-in on a free port for each test, points the
  * app's HTTP client at it through the wlb.server property (App read the property before the rule
  * ran, so the client is built again the way App builds it), signs a seeded user in as login does,
- * and waits until the calls in flight have answered and the main looper is idle.
+ * and waits until the calls in flight have answered and the main looper is idle. At the end it
+ * destroys the screens the test left open, so that none of them hears a later test's events.
  */
 public class StandInServer extends ExternalResource {
     /** The seeded, verified driver. */
@@ -33,8 +39,8 @@ public class StandInServer extends ExternalResource {
     /** The seeded driver with nothing verified yet. */
     public static final String NEW_DRIVER = "13800000004";
 
-    /** Rx work running off the main thread now (the calls run on Schedulers.io()). */
-    private static final AtomicInteger background = new AtomicInteger();
+    /** Rx work scheduled off the main thread and not yet done (the calls run on Schedulers.io()). */
+    private final AtomicInteger background = new AtomicInteger();
     private WlbServer server;
 
     @Override
@@ -42,18 +48,24 @@ public class StandInServer extends ExternalResource {
         server = WlbServer.start(0);
         System.setProperty(HttpUtils.SERVER_PROPERTY, server.url());
         OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
-        RxJavaHooks.setOnScheduleAction(action -> () -> {
+        RxJavaHooks.setOnScheduleAction(action -> {
             background.incrementAndGet();
-            try {
-                action.call();
-            } finally {
-                background.decrementAndGet();
-            }
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    background.decrementAndGet();
+                }
+            };
         });
     }
 
     @Override
     protected void after() {
+        for (Activity screen : new ArrayList<>(ActivityController.mActivityList)) {
+            if (!screen.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+        ActivityController.mActivityList.clear();
         RxJavaHooks.setOnScheduleAction(null);
         System.clearProperty(HttpUtils.SERVER_PROPERTY);
         server.stop();
@@ -74,8 +86,8 @@ public class StandInServer extends ExternalResource {
     }
 
     /**
-     * Runs the main looper until no call is in flight and nothing is left to run, five checks in a
-     * row 10 ms apart (so a call just handed to the io scheduler is seen starting); 10 s at most.
+     * Runs the main looper until no call is scheduled or in flight and nothing is left to run, five
+     * checks in a row 10 ms apart; 10 s at most.
      */
     public void awaitIdle() {
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();

@@ -31,6 +31,8 @@ final class AccountApi {
 
     /** The point tasks, as AccountTodayPointBO names them. */
     static final String[] TASKS = {"PerfectAccount", "PerfectVehicle", "BindBankCard", "Recharge", "SignIn", "OnlineTransaction", "Comment", "ContactLine"};
+    /** The tasks done once for good; the others count per day. */
+    static final List<String> ONE_OFF = List.of("PerfectAccount", "PerfectVehicle", "BindBankCard");
 
     static void register(WlbServer s) {
         Map<String, WlbServer.Api> r = s.routes;
@@ -222,6 +224,11 @@ final class AccountApi {
         return st.where("points", o -> me.equals(o.getString("userId")) && p.test(o));
     }
 
+    /** The driver's records of the task that count against its max: all of a one-off task's, today's of a daily one's. */
+    static List<JSONObject> done(Store st, String me, String task) {
+        return points(st, me, o -> task.equals(o.getString("type")) && (ONE_OFF.contains(task) || today(o.get("gmtCreate"))));
+    }
+
     private static Object pointTask(Store st, Call c) {
         JSONObject rules = st.settings.getJSONObject("pointRules"), r = new JSONObject(true);
         List<JSONObject> today = points(st, c.userId(), o -> today(o.get("gmtCreate")));
@@ -229,7 +236,7 @@ final class AccountApi {
         for (String t : TASKS) {
             JSONObject rule = rules.getJSONObject(t);
             r.put(Character.toLowerCase(t.charAt(0)) + t.substring(1) + "Points", rule.get("points"));
-            r.put(Character.toLowerCase(t.charAt(0)) + t.substring(1) + "Times", today.stream().filter(o -> t.equals(o.getString("type"))).count());
+            r.put(Character.toLowerCase(t.charAt(0)) + t.substring(1) + "Times", done(st, c.userId(), t).size());
             r.put("max" + t + "Times", rule.get("max"));
         }
         return r;

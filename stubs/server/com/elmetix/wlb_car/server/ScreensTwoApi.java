@@ -113,11 +113,10 @@ final class ScreensTwoApi {
         return null;
     }
 
-    /** Gives the task's points, as many times a day as its rule allows. */
+    /** Gives the task's points, as many times as its rule allows (a day, or for good for a one-off task). */
     private static void award(Store st, Call c, String task, String memo) {
         JSONObject rule = st.settings.getJSONObject("pointRules").getJSONObject(task);
-        if (st.where("points", o -> c.userId().equals(o.getString("userId")) && task.equals(o.getString("type")) && AccountApi.today(o.get("gmtCreate"))).size()
-                >= rule.getIntValue("max")) return;
+        if (AccountApi.done(st, c.userId(), task).size() >= rule.getIntValue("max")) return;
         JSONObject o = new JSONObject(true);
         o.put("userId", c.userId());
         o.put("type", task);

@@ -34,7 +34,7 @@ public class Store {
 
     final Map<String, List<JSONObject>> tables = new LinkedHashMap<>();
     /** Single values of the seed (rules, rates): every top-level entry that is not a list. */
-    final JSONObject settings = new JSONObject();
+    public final JSONObject settings = new JSONObject();
 
     /** Loads seed.json from next to this class (class path), else from stubs/server in the checkout. */
     public static Store seed() {

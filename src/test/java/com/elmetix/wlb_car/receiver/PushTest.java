@@ -15,7 +15,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -50,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -112,6 +116,16 @@ public class PushTest {
         push(MyReceiver.ONLINE, "to", "deposit", "category", "find", "extra", "{\"orderStatus\":1}");
         assertEquals(0, posted.last(ZhaohuoOrderStatusChangeEvent.class).status);
         assertNull(started());
+    }
+
+    @Test
+    public void theFirstOrderPushOpensTheOrdersTabOnThePushedStatus() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        server.awaitIdle();
+        push(MyReceiver.ONLINE, "to", "carriage", "category", "find", "extra", "{\"orderStatus\":2}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        server.awaitIdle();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.yunshu_pager)).getCurrentItem());
     }
 
     @Test

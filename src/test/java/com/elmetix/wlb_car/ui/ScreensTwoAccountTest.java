@@ -162,6 +162,14 @@ public class ScreensTwoAccountTest {
         assertEquals("1", card.getString("userId"));
         assertTrue(posted.last(JifenEvent.class) != null);
         assertTrue(a.isFinishing());
+
+        JSONObject bonus = store().first("points", o -> "BindBankCard".equals(o.getString("type")));
+        assertEquals(30, bonus.getIntValue("points"));
+        bonus.put("gmtCreate", "2024-01-01 10:00:00");
+        AddCardOne_Activity again = open(AddCardOne_Activity.class, intent);
+        type(again, R.id.addcard_number, "6217001234567891");
+        tap(again, R.id.addcard_sub);
+        assertEquals(1, store().where("points", o -> "BindBankCard".equals(o.getString("type"))).size());
     }
 
     @Test

@@ -206,7 +206,7 @@ public class LichengActivity extends BaseRxDetailActivity {
                                     double distance = DistanceUtil.getDistance(new LatLng(result1.getLocation().getLat(), result1.getLocation().getLng()), new LatLng(result2.getLocation().getLat(), result2.getLocation().getLng()));
                                     DecimalFormat decimalFormat = Utils.getDecimalFormat();
                                     double dis = distance / 1000;
-                                    if (dis <= 10) {
+                                    if (distance <= 10) {
                                         dis = 0.01;
                                     }
                                     // The formatted text is parsed back to a double, so the label

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.lzy.okrx.RxAdapter;
-import com.elmetix.wlb_car.MainActivity;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.moudle.newmoudle.request.LoginRequest;
 import com.elmetix.wlb_car.moudle.newmoudle.response.LoginResponse;
 import com.elmetix.wlb_car.moudle.url.ApiRequest;
 import com.elmetix.wlb_car.moudle.url.ApiResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
+import com.elmetix.wlb_car.ui.start.StartActivity;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
 import com.elmetix.wlb_car.util.Utils;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
@@ -27,9 +27,9 @@ import com.elmetix.wlb_car.util.view.MyToast;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Sign-in with the phone and an SMS code. It keeps the token and the user, then opens the main
- * screen. Opened after a forced sign-out ("loginfailtype"), it drops the old sign-in and shows why
- * ("loginfailtoast").
+ * Sign-in with the phone and an SMS code. It keeps the token and the user, then goes on through
+ * StartActivity, which opens the main screen with the start data. Opened after a forced sign-out
+ * ("loginfailtype"), it drops the old sign-in and shows why ("loginfailtoast").
  */
 public class LoginActivity extends BaseRxDetailActivity implements View.OnClickListener {
     EditText loginPhone;
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseRxDetailActivity implements View.OnClickL
                     if (TextUtils.isEmpty(response.getMessage())) {
                         SharedPrefsUtil.setToken(this, response.getData().getToken());
                         SharedPrefsUtil.setUser(this, response.getData().getUser());
-                        startActivity(new Intent(this, MainActivity.class));
+                        startActivity(new Intent(this, StartActivity.class));
                         finish();
                     } else {
                         showDialog(response.getMessage());

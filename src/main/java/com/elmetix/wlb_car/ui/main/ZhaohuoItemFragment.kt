@@ -37,6 +37,9 @@ class ZhaohuoItemFragment : BaseRxDetailFragment() {
     lateinit var unbinder: Unbinder
     private var pager: ViewPager? = null
 
+    /** The page a push asked for, shown when the pager is made. */
+    private var wantedPage = 0
+
     /** The search keyword; "" lists every order. */
     var keyWord = ""
 
@@ -59,6 +62,7 @@ class ZhaohuoItemFragment : BaseRxDetailFragment() {
             adapter = MyFragmentPagerAdapter(childFragmentManager,
                     statuses.map { ZhaohuoYunshuFragment.newInstance(it) as Fragment }, titles)
             offscreenPageLimit = statuses.size
+            currentItem = wantedPage
         }
         view!!.findViewById<TabLayout>(R.id.yunshu_tab).setupWithViewPager(pager)
     }
@@ -78,11 +82,13 @@ class ZhaohuoItemFragment : BaseRxDetailFragment() {
         search(event.name, event.time)
     }
 
-    /** A pushed order change shows its status's tab (0: all). */
+    /** A pushed order change shows its status's tab (0: all), now or when the pager is made. */
     @Subscribe
     fun onStatusChange(event: ZhaohuoOrderStatusChangeEvent) {
         val index = statuses.indexOf(event.status)
-        if (index >= 0) pager?.currentItem = index
+        if (index < 0) return
+        wantedPage = index
+        pager?.currentItem = index
     }
 
     /** Keeps the search, shows it in the search bar (hidden when there is none) and reloads every tab. */

@@ -125,7 +125,7 @@ public class ShoucangActivity extends BaseRxDetailActivity {
         }
         DriverInfoResponse driver = (DriverInfoResponse) item;
         String vehicle = driver.getVehicle() == null ? "" : driver.getVehicle().getPlateNumber() + "\n"
-                + driver.getVehicle().getLength() + " " + driver.getVehicle().getModel();
+                + driver.getVehicle().getLength() + "米 " + driver.getVehicle().getModel();
         return driver.getUser().getName() + "　" + vehicle;
     }
 

@@ -53,7 +53,7 @@ public class DriverCardTest {
     public void theDriverVehicleDistanceAndTabsAreShown() {
         String shown = texts(a);
 
-        assertTrue(shown, shown.contains("张师傅\n浙A12345 / "));
+        assertTrue(shown, shown.contains("张师傅\n浙A12345 / 9.6米 厢式"));
         assertTrue(shown, shown.contains("距我5.8km"));
         assertTrue(shown, shown.contains("浙江省杭州市西湖区"));
         assertTrue(shown, shown.contains("常跑线路（2）\n评价记录（1）"));

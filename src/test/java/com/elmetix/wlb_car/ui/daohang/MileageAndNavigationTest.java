@@ -91,6 +91,11 @@ public class MileageAndNavigationTest {
 
         double km = km(text(a, R.id.licheng_gongli));
         assertTrue(text(a, R.id.licheng_gongli), km > 150 && km < 180);
+
+        pick(a, R.id.licheng_end_rela, "杭州东站");
+        click(a.findViewById(R.id.licheng_jisuan));
+        server.awaitIdle();
+        assertEquals(5.8, km(text(a, R.id.licheng_gongli)), 0.1);
     }
 
     @Test

@@ -6,12 +6,15 @@ import static com.elmetix.wlb_car.ui.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
 import com.elmetix.wlb_car.MainActivity;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.StandInServer;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher's way to sign-in or the main screen, and signing in with an SMS code against the stand-in. */
@@ -50,6 +54,21 @@ public class StartAndLoginTest {
         AppStartResponse start = (AppStartResponse) main.getSerializableExtra("start");
         assertEquals("CO2024000001", start.getCargoOrderResponse().getCargoOrder().getOrderNumber());
         assertEquals("1.0", start.getAppVersionResponse().getAppVersion());
+        assertFalse(start.getAppVersionResponse().getSuggestedUpdate());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAtStartAndForcedBelowTheLeastVersion() {
+        server.login(StandInServer.DRIVER);
+        JSONObject latest = server.server().store().settings.getJSONObject("appVersion");
+        latest.put("appVersion", "1.1");
+        Robolectric.buildActivity(MainActivity.class, started()).setup();
+        assertEquals("检查到新版本1.1", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+
+        latest.put("minVersion", "1.1");
+        Robolectric.buildActivity(MainActivity.class, started()).setup();
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
     }
 
     @Test
@@ -78,8 +97,9 @@ public class StartAndLoginTest {
         server.awaitIdle();
         assertEquals(server.server().token(StandInServer.DRIVER), SharedPrefsUtil.getToken(app));
         assertEquals(StandInServer.DRIVER, SharedPrefsUtil.getUser(app).getMobilePhone());
-        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), next(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
+        assertTrue(started().hasExtra("start"));
     }
 
     @Test

@@ -165,6 +165,15 @@ public class PointsTest {
     }
 
     @Test
+    public void oneOffTasksDoneLongAgoStayDoneAndDailyOnesCountToday() {
+        point("1", "BindBankCard", "2024-01-01 10:00:00");
+        GetJifenActivity a = open(GetJifenActivity.class, StandInServer.DRIVER);
+        assertEquals(View.GONE, go(a, R.id.xianshi_recycle, 0).getVisibility());
+        assertEquals(View.GONE, go(a, R.id.xianshi_recycle, 2).getVisibility());
+        assertEquals(View.VISIBLE, go(a, R.id.today_recycle, 0).getVisibility());
+    }
+
+    @Test
     public void signingInFromTheTaskList() {
         GetJifenActivity a = open(GetJifenActivity.class, StandInServer.NEW_DRIVER);
         JSONObject elsewhere = point("4", "SignIn", now());

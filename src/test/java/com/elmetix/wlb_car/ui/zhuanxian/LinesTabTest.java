@@ -187,6 +187,30 @@ public class LinesTabTest {
     }
 
     @Test
+    public void aSearchFiltersBothListsUntilItIsCancelled() {
+        open(StandInServer.DRIVER, "line");
+        click(tab.getView().findViewById(R.id.zhaozhuanxian_seach));
+        assertEquals(ZhuanxianSearchActivity.class.getName(), next(main).getComponent().getClassName());
+
+        EventBus.getDefault().post(new SearchEvent("快"));
+        server.awaitIdle();
+        String shown = shown();
+        assertTrue(shown, shown.contains("快\n取消\n") && shown.contains("京杭快线\n"));
+        assertFalse(shown, shown.contains("速达专线\n") || shown.contains("今日特价"));
+        tabTo(1);
+        shown = shown();
+        assertTrue(shown, shown.contains("下沙快运仓\n") && shown.contains("北仑快运物流\n"));
+
+        click(tab.getView().findViewById(R.id.zhaozhuanxian_cancel));
+        server.awaitIdle();
+        tabTo(0);
+        server.awaitIdle();
+        shown = shown();
+        assertTrue(shown, shown.contains("速达专线\n") && shown.contains("今日特价"));
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.zhaozhuanxian_seachlinear).getVisibility());
+    }
+
+    @Test
     public void theListsPageRefreshAndScrollBackToTop() throws Exception {
         copies("lines", 22);
         copies("warehouses", 22);
