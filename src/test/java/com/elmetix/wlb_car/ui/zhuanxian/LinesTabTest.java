@@ -196,7 +196,8 @@ public class LinesTabTest {
         server.awaitIdle();
         String shown = shown();
         assertTrue(shown, shown.contains("快\n取消\n") && shown.contains("京杭快线\n"));
-        assertFalse(shown, shown.contains("速达专线\n") || shown.contains("今日特价"));
+        assertFalse(shown, shown.contains("速达专线\n"));
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_banner).getVisibility());
         tabTo(1);
         shown = shown();
         assertTrue(shown, shown.contains("下沙快运仓\n") && shown.contains("北仑快运物流\n"));
@@ -206,7 +207,8 @@ public class LinesTabTest {
         tabTo(0);
         server.awaitIdle();
         shown = shown();
-        assertTrue(shown, shown.contains("速达专线\n") && shown.contains("今日特价"));
+        assertTrue(shown, shown.contains("速达专线\n"));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.tv_banner).getVisibility());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.zhaozhuanxian_seachlinear).getVisibility());
     }
 
