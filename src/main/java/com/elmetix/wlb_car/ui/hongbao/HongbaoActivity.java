@@ -2,14 +2,12 @@ package com.elmetix.wlb_car.ui.hongbao;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.adapter.HongbaoAdapter;
@@ -18,17 +16,12 @@ import com.elmetix.wlb_car.moudle.newmoudle.request.CashCouponListRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
-import com.elmetix.wlb_car.util.url.StringConvertVo;
+import com.elmetix.wlb_car.ui.PagedRows;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
-import com.elmetix.wlb_car.util.view.MyToast;
 import com.elmetix.wlb_car.util.view.loadingLayout.LoadingLayout;
-import com.lzy.okrx.RxAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The driver's current red packets (cash coupons not yet used or expired), 20 a page; the
@@ -39,8 +32,7 @@ public class HongbaoActivity extends BaseRxDetailActivity {
     SwipeRefreshLayout swipe;
     LoadingLayout loadinglayout;
     HongbaoAdapter adapter;
-    List<AccountCashCouponBO> Data = new ArrayList<>();
-    int pageNo = 1;
+    PagedRows<AccountCashCouponBO> rows;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,20 +48,21 @@ public class HongbaoActivity extends BaseRxDetailActivity {
         swipe = findViewById(R.id.xiaoxi_swiperefresh);
         loadinglayout = findViewById(R.id.loadinglayout);
         loadinglayout.setEmptyText("暂无红包");
+        rows = new PagedRows<>(this, recycle, swipe, loadinglayout, data -> adapter.setData(data));
         recycle.setLayoutManager(new LinearLayoutManager(this));
         DefineLoadMoreView defineLoadMoreView = new DefineLoadMoreView(this);
         recycle.addFooterView(defineLoadMoreView);
         recycle.setLoadMoreView(defineLoadMoreView);
         recycle.setLoadMoreListener(this::request);
-        recycle.setAdapter(adapter = new HongbaoAdapter(this, Data));
+        recycle.setAdapter(adapter = new HongbaoAdapter(this, rows.rows()));
         swipe.setColorSchemeResources(R.color.colorPrimary);
         swipe.setOnRefreshListener(() -> {
-            pageNo = 1;
+            rows.restart();
             request();
         });
         loadinglayout.setOnReloadListener(v -> {
             loadinglayout.setStatus(4);
-            pageNo = 1;
+            rows.restart();
             request();
         });
         swipe.setRefreshing(true);
@@ -80,36 +73,8 @@ public class HongbaoActivity extends BaseRxDetailActivity {
         ApiPageRequest<CashCouponListRequest> request = new ApiPageRequest<>();
         CashCouponListRequest data = new CashCouponListRequest();
         data.setHistory(false);
-        request.setPageNum(pageNo);
-        request.setPageSize(20);
         request.setData(data);
-        addSubscribe(getRequest(request, "/api/v1/accountCashCoupon/list").getCall(StringConvertVo.create(), RxAdapter.<String>create())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    swipe.setRefreshing(false);
-                    ApiPageResponse<List<AccountCashCouponBO>> response = JSON.parseObject(s, new TypeReference<ApiPageResponse<List<AccountCashCouponBO>>>() {
-                    });
-                    if (TextUtils.isEmpty(response.getMessage())) {
-                        if (pageNo == 1) {
-                            Data = response.getData();
-                        } else {
-                            Data.addAll(response.getData());
-                        }
-                        recycle.loadMoreFinish(false, response.getPage().isHasNextPage());
-                        if (response.getPage().isHasNextPage()) {
-                            pageNo++;
-                        }
-                    } else {
-                        MyToast.toastShow(response.getMessage(), this);
-                    }
-                    adapter.setData(Data);
-                    loadinglayout.setStatus(Data.isEmpty() ? 1 : 0);
-                }, throwable -> {
-                    throwable.printStackTrace();
-                    swipe.setRefreshing(false);
-                    recycle.loadMoreFinish(true, false);
-                    loadinglayout.setStatus(2);
-                    MyToast.toastShow(throwable, this);
-                }));
+        rows.request(request, "/api/v1/accountCashCoupon/list", new TypeReference<ApiPageResponse<List<AccountCashCouponBO>>>() {
+        }.getType());
     }
 }

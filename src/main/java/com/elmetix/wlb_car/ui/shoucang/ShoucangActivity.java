@@ -2,13 +2,11 @@ package com.elmetix.wlb_car.ui.shoucang;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.adapter.TextRowAdapter;
@@ -19,24 +17,19 @@ import com.elmetix.wlb_car.moudle.newmoudle.response.LineQueryResponse;
 import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
+import com.elmetix.wlb_car.ui.PagedRows;
 import com.elmetix.wlb_car.ui.car.ZhaocarInfoActivity;
 import com.elmetix.wlb_car.ui.zhuanxian.LineInfoActivity;
-import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
-import com.elmetix.wlb_car.util.view.MyToast;
 import com.elmetix.wlb_car.util.view.loadingLayout.LoadingLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.lzy.okrx.RxAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
-
-import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Favourites in two tabs: lines (a row opens the line page) and vehicles (a row opens the
@@ -53,8 +46,7 @@ public class ShoucangActivity extends BaseRxDetailActivity {
     LoadingLayout loadinglayout;
     TextRowAdapter<Object> adapter;
     /** Lines on tab 0, drivers on tab 1. */
-    List<Object> Data = new ArrayList<>();
-    int pageNo = 1;
+    PagedRows<Object> rows;
     int tab;
 
     @Override
@@ -68,14 +60,15 @@ public class ShoucangActivity extends BaseRxDetailActivity {
         swipe = findViewById(R.id.xiaoxi_swiperefresh);
         loadinglayout = findViewById(R.id.loadinglayout);
         loadinglayout.setEmptyText("暂无收藏");
+        rows = new PagedRows<>(this, recycle, swipe, loadinglayout, data -> adapter.setData(data));
         recycle.setLayoutManager(new LinearLayoutManager(this));
         DefineLoadMoreView defineLoadMoreView = new DefineLoadMoreView(this);
         recycle.addFooterView(defineLoadMoreView);
         recycle.setLoadMoreView(defineLoadMoreView);
         recycle.setLoadMoreListener(this::request);
-        recycle.setAdapter(adapter = new TextRowAdapter<>(Data, this::text));
+        recycle.setAdapter(adapter = new TextRowAdapter<>(rows.rows(), this::text));
         adapter.setOnItemClickListenser(position -> {
-            Object item = Data.get(position);
+            Object item = rows.rows().get(position);
             if (item instanceof LineQueryResponse) {
                 Intent intent = new Intent(this, LineInfoActivity.class);
                 intent.putExtra("uuid", ((LineQueryResponse) item).getUserId());
@@ -130,42 +123,12 @@ public class ShoucangActivity extends BaseRxDetailActivity {
     }
 
     void refresh() {
-        pageNo = 1;
+        rows.restart();
         request();
     }
 
     public void request() {
-        ApiPageRequest<Object> request = new ApiPageRequest<>();
-        request.setPageNum(pageNo);
-        request.setPageSize(20);
-        final int asked = tab;
-        addSubscribe(getRequest(request, PATHS[asked]).getCall(StringConvertVo.create(), RxAdapter.<String>create())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    swipe.setRefreshing(false);
-                    ApiPageResponse<List<Object>> response = JSON.parseObject(s, TYPES[asked]);
-                    if (TextUtils.isEmpty(response.getMessage())) {
-                        if (pageNo == 1) {
-                            Data = response.getData();
-                        } else {
-                            Data.addAll(response.getData());
-                        }
-                        recycle.loadMoreFinish(false, response.getPage().isHasNextPage());
-                        if (response.getPage().isHasNextPage()) {
-                            pageNo++;
-                        }
-                    } else {
-                        MyToast.toastShow(response.getMessage(), this);
-                    }
-                    adapter.setData(Data);
-                    loadinglayout.setStatus(Data.isEmpty() ? 1 : 0);
-                }, throwable -> {
-                    throwable.printStackTrace();
-                    swipe.setRefreshing(false);
-                    recycle.loadMoreFinish(true, false);
-                    loadinglayout.setStatus(2);
-                    MyToast.toastShow(throwable, this);
-                }));
+        rows.request(new ApiPageRequest<>(), PATHS[tab], TYPES[tab]);
     }
 
     @Subscribe

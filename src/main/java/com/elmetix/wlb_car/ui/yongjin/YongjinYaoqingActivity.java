@@ -1,13 +1,11 @@
 package com.elmetix.wlb_car.ui.yongjin;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.adapter.yongjin.DailiWanshanAdapter;
@@ -15,18 +13,13 @@ import com.elmetix.wlb_car.moudle.newmoudle.response.RecommendCodeResponse;
 import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
-import com.elmetix.wlb_car.util.url.StringConvertVo;
+import com.elmetix.wlb_car.ui.PagedRows;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
-import com.elmetix.wlb_car.util.view.MyToast;
 import com.elmetix.wlb_car.util.view.loadingLayout.LoadingLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.lzy.okrx.RxAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The driver's invited users in three tabs: all he invited, his level-1 friends (those he invited
@@ -40,8 +33,7 @@ public class YongjinYaoqingActivity extends BaseRxDetailActivity {
     SwipeRefreshLayout swipe;
     LoadingLayout loadinglayout;
     DailiWanshanAdapter adapter;
-    List<RecommendCodeResponse> Data = new ArrayList<>();
-    int pageNo = 1;
+    PagedRows<RecommendCodeResponse> rows;
     int tab;
 
     @Override
@@ -53,12 +45,13 @@ public class YongjinYaoqingActivity extends BaseRxDetailActivity {
         recycle = findViewById(R.id.xiaoxi_recycle);
         swipe = findViewById(R.id.xiaoxi_swiperefresh);
         loadinglayout = findViewById(R.id.loadinglayout);
+        rows = new PagedRows<>(this, recycle, swipe, loadinglayout, data -> adapter.setData(data));
         recycle.setLayoutManager(new LinearLayoutManager(this));
         DefineLoadMoreView defineLoadMoreView = new DefineLoadMoreView(this);
         recycle.addFooterView(defineLoadMoreView);
         recycle.setLoadMoreView(defineLoadMoreView);
         recycle.setLoadMoreListener(this::request);
-        recycle.setAdapter(adapter = new DailiWanshanAdapter(this, Data));
+        recycle.setAdapter(adapter = new DailiWanshanAdapter(this, rows.rows()));
         swipe.setColorSchemeResources(R.color.colorPrimary);
         swipe.setOnRefreshListener(this::refresh);
         loadinglayout.setOnReloadListener(v -> {
@@ -94,41 +87,12 @@ public class YongjinYaoqingActivity extends BaseRxDetailActivity {
     }
 
     void refresh() {
-        pageNo = 1;
+        rows.restart();
         request();
     }
 
     public void request() {
-        ApiPageRequest<Object> request = new ApiPageRequest<>();
-        request.setPageNum(pageNo);
-        request.setPageSize(20);
-        addSubscribe(getRequest(request, PATHS[tab]).getCall(StringConvertVo.create(), RxAdapter.<String>create())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    swipe.setRefreshing(false);
-                    ApiPageResponse<List<RecommendCodeResponse>> response = JSON.parseObject(s, new TypeReference<ApiPageResponse<List<RecommendCodeResponse>>>() {
-                    });
-                    if (TextUtils.isEmpty(response.getMessage())) {
-                        if (pageNo == 1) {
-                            Data = response.getData();
-                        } else {
-                            Data.addAll(response.getData());
-                        }
-                        recycle.loadMoreFinish(false, response.getPage().isHasNextPage());
-                        if (response.getPage().isHasNextPage()) {
-                            pageNo++;
-                        }
-                    } else {
-                        MyToast.toastShow(response.getMessage(), this);
-                    }
-                    adapter.setData(Data);
-                    loadinglayout.setStatus(Data.isEmpty() ? 1 : 0);
-                }, throwable -> {
-                    throwable.printStackTrace();
-                    swipe.setRefreshing(false);
-                    recycle.loadMoreFinish(true, false);
-                    loadinglayout.setStatus(2);
-                    MyToast.toastShow(throwable, this);
-                }));
+        rows.request(new ApiPageRequest<>(), PATHS[tab], new TypeReference<ApiPageResponse<List<RecommendCodeResponse>>>() {
+        }.getType());
     }
 }

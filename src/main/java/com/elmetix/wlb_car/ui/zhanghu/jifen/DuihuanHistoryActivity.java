@@ -1,7 +1,6 @@
 package com.elmetix.wlb_car.ui.zhanghu.jifen;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.adapter.TextRowAdapter;
@@ -21,18 +19,13 @@ import com.elmetix.wlb_car.moudle.newmoudle.response.AccountPointExchangeRespons
 import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
+import com.elmetix.wlb_car.ui.PagedRows;
 import com.elmetix.wlb_car.util.DatetimeUtil;
-import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
-import com.elmetix.wlb_car.util.view.MyToast;
 import com.elmetix.wlb_car.util.view.loadingLayout.LoadingLayout;
-import com.lzy.okrx.RxAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The history of points exchanged for gifts, 20 a page, with refresh and load-more.
@@ -52,8 +45,7 @@ public class DuihuanHistoryActivity extends BaseRxDetailActivity {
     LoadingLayout loadinglayout;
 
     TextRowAdapter<AccountPointExchangeResponse> adapter;
-    List<AccountPointExchangeResponse> Data = new ArrayList<>();
-    int pageNo = 1;
+    PagedRows<AccountPointExchangeResponse> rows;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,21 +54,22 @@ public class DuihuanHistoryActivity extends BaseRxDetailActivity {
         ButterKnife.bind(this);
         toolbarTitle.setText("兑换记录");
         loadinglayout.setEmptyText("暂无兑换记录");
+        rows = new PagedRows<>(this, xiaoxiRecycle, xiaoxiSwiperefresh, loadinglayout, data -> adapter.setData(data));
         xiaoxiRecycle.setLayoutManager(new LinearLayoutManager(this));
         DefineLoadMoreView defineLoadMoreView = new DefineLoadMoreView(this);
         xiaoxiRecycle.addFooterView(defineLoadMoreView);
         xiaoxiRecycle.setLoadMoreView(defineLoadMoreView);
         xiaoxiRecycle.setLoadMoreListener(this::request);
-        xiaoxiRecycle.setAdapter(adapter = new TextRowAdapter<>(Data, exchange -> exchange.getGiftName() + "　-" + exchange.getPoints() + "积分"
+        xiaoxiRecycle.setAdapter(adapter = new TextRowAdapter<>(rows.rows(), exchange -> exchange.getGiftName() + "　-" + exchange.getPoints() + "积分"
                 + "\n" + DatetimeUtil.formatDate(exchange.getGmtCreate(), DatetimeUtil.ZH_CN_DATETIME_HOURS)));
         xiaoxiSwiperefresh.setColorSchemeResources(R.color.colorPrimary);
         xiaoxiSwiperefresh.setOnRefreshListener(() -> {
-            pageNo = 1;
+            rows.restart();
             request();
         });
         loadinglayout.setOnReloadListener(v -> {
             loadinglayout.setStatus(4);
-            pageNo = 1;
+            rows.restart();
             request();
         });
         xiaoxiSwiperefresh.setRefreshing(true);
@@ -92,36 +85,7 @@ public class DuihuanHistoryActivity extends BaseRxDetailActivity {
     }
 
     public void request() {
-        ApiPageRequest<Object> request = new ApiPageRequest<>();
-        request.setPageNum(pageNo);
-        request.setPageSize(20);
-        addSubscribe(getRequest(request, "/api/v1/accountPointExchange/list").getCall(StringConvertVo.create(), RxAdapter.<String>create())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    xiaoxiSwiperefresh.setRefreshing(false);
-                    ApiPageResponse<List<AccountPointExchangeResponse>> response = JSON.parseObject(s, new TypeReference<ApiPageResponse<List<AccountPointExchangeResponse>>>() {
-                    });
-                    if (TextUtils.isEmpty(response.getMessage())) {
-                        if (pageNo == 1) {
-                            Data = response.getData();
-                        } else {
-                            Data.addAll(response.getData());
-                        }
-                        xiaoxiRecycle.loadMoreFinish(false, response.getPage().isHasNextPage());
-                        if (response.getPage().isHasNextPage()) {
-                            pageNo++;
-                        }
-                    } else {
-                        MyToast.toastShow(response.getMessage(), this);
-                    }
-                    adapter.setData(Data);
-                    loadinglayout.setStatus(Data.isEmpty() ? 1 : 0);
-                }, throwable -> {
-                    throwable.printStackTrace();
-                    xiaoxiSwiperefresh.setRefreshing(false);
-                    xiaoxiRecycle.loadMoreFinish(true, false);
-                    loadinglayout.setStatus(2);
-                    MyToast.toastShow(throwable, this);
-                }));
+        rows.request(new ApiPageRequest<>(), "/api/v1/accountPointExchange/list", new TypeReference<ApiPageResponse<List<AccountPointExchangeResponse>>>() {
+        }.getType());
     }
 }
