@@ -316,7 +316,8 @@ public class MainActivity extends BaseRxDetailActivity {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             App.getIntence().setBdLocation(bdLocation);
-            if (!islocation) {
+            // A fix without a city (a failed one) leaves the area to a later fix.
+            if (!islocation && !TextUtils.isEmpty(bdLocation.getCity())) {
                 String area =
                         Utils.getLocalAddress(MainActivity.this, bdLocation.getAddress().province + "-" + bdLocation.getAddress().city, false);
                 SharedPrefsUtil.setArea(MainActivity.this, area);
@@ -501,6 +502,9 @@ public class MainActivity extends BaseRxDetailActivity {
         super.onDestroy();
         unSubscribe();
         EventBus.getDefault().unregister(this);
+        // The client scans every 60 s until it is stopped.
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
 
     }
 

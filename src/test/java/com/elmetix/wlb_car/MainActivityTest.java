@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.baidu.location.LocationClient;
 import com.elmetix.wlb_car.event.MainYunshuEvent;
 import com.elmetix.wlb_car.event.ZhaohuoEvent;
 import com.elmetix.wlb_car.ui.Steps;
@@ -86,6 +90,13 @@ public class MainActivityTest {
     public void theFirstFixGivesTheArea() {
         assertEquals("浙江省-杭州市", RuntimeEnvironment.getApplication().getSharedPreferences("area", 0).getString("area", null));
         assertEquals("浙江省-杭州市", posted.last(ZhaohuoEvent.class).area);
+        assertEquals(30.2906, App.getIntence().getBdLocation().getLatitude(), 1e-6);
+
+        LocationClient client = main.mLocationClient;
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        System.setProperty("wlb.location", "31.2304,121.4737,上海市,上海市,人民广场");
+        client.start(); // the client's next scan
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30.2906, App.getIntence().getBdLocation().getLatitude(), 1e-6);
     }
 }

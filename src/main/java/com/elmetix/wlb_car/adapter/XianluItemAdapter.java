@@ -82,7 +82,7 @@ public class XianluItemAdapter extends RecyclerView.Adapter<XianluItemAdapter.Xi
     @NonNull
     @Override
     public XianluItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.justhuoyuan_listview_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.justhuoyuan_listview_item, viewGroup, false);
         return new XianluItemViewHolder(view);
     }
 
@@ -103,7 +103,7 @@ public class XianluItemAdapter extends RecyclerView.Adapter<XianluItemAdapter.Xi
 
         // The car field is hidden in both modes.
         XianluItemViewHolder.car.setVisibility(View.GONE);
-        XianluItemViewHolder.startCity.setText(Utils.getCityString(data.getStartCity() + " → " +   Utils.getCityString(data.getEndCity() )));
+        XianluItemViewHolder.startCity.setText(Utils.getCityString(data.getStartCity()) + " → " +   Utils.getCityString(data.getEndCity() ));
 
 
         XianluItemViewHolder.itemView.setOnClickListener(view -> {

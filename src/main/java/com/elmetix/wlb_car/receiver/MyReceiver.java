@@ -334,6 +334,8 @@ public class MyReceiver extends BroadcastReceiver {
                         SharedPrefsUtil.setUser(context, userResponse);
                         EventBus.getDefault().post(new GerenEvent());
                         EventBus.getDefault().post(new AccountInfoEvent());
+                    } else {
+                        Utils.showDialog(content);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();

@@ -38,6 +38,8 @@ public class ApkUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if(Build.VERSION.SDK_INT>=24){
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // The installer reads the file through the content URI, so it is granted read access.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(context, "com.elmetix.wlb_car.fileprovider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         }else{

@@ -22,10 +22,10 @@ public class Arith {
      * 精确加法
      */
     public static double add(String v1, String v2) {
-        // Double.valueOf throws NumberFormatException for non-numeric text and
-        // NullPointerException for null.
-        return new BigDecimal(Double.valueOf(v1))
-                .add(new BigDecimal(Double.valueOf(v2))).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        // The text is read exactly, so "1.005" rounds to 1.01. BigDecimal throws
+        // NumberFormatException for non-numeric text and NullPointerException for null.
+        return new BigDecimal(v1)
+                .add(new BigDecimal(v2)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

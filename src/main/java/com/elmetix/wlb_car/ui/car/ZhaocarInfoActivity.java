@@ -403,6 +403,9 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
         super.onDestroy();
         // Cancels requests still in flight so their callbacks don't touch views after destruction.
         unSubscribe();
+        // A fix still to come would reach the listener after the field is cleared.
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
         mLocationClient=null;
         if (isupdate){
             EventBus.getDefault().post(new ShoucangCarEvent());

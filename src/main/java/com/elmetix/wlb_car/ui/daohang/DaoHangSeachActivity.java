@@ -2,6 +2,7 @@ package com.elmetix.wlb_car.ui.daohang;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -108,8 +109,8 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // In search mode the position indexes both baiduResults and data_seach, so the two
                 // lists must stay in the same order; request fills data_seach from baiduResults
-                // one to one.
-                if (flag) { //flag为选择是输入还是输入后搜索
+                // one to one. Until a response lists them, the history rows are still shown.
+                if (flag && adapter.data == data_seach) { //flag为选择是输入还是输入后搜索
                     // A null location means the place cannot be navigated to, so nothing is saved
                     // or posted.
                     if (baiduResults.get(position).getLocation() != null) {
@@ -173,6 +174,7 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
                     // The clear button belongs to history mode, so it is hidden while results are
                     // listed.
                     clear.setVisibility(View.GONE);
+                    flags = true;
                     request(edit.getText().toString());
                 }
             }
@@ -197,9 +199,8 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
 
     /**
      * History is one comma-terminated string with the newest entry last, e.g. "a,b,c,". The
-     * duplicate test is a substring match on text + ",", so text that is a suffix of an earlier
-     * entry also counts as already saved. Text containing a comma splits into several entries when
-     * read back.
+     * duplicate test matches a whole entry, "," + text + ",". Text containing a comma splits into
+     * several entries when read back.
      */
     public void save(String text) {
         SharedPreferences histiory = getSharedPreferences("histiory", MODE_PRIVATE);
@@ -208,7 +209,7 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
         // so the order of existing entries never changes.
         StringBuilder builder = new StringBuilder(history_text).append(text + ",");
         //判断搜过的数据就不再存储了。
-        if (!history_text.contains(text + ",")) {
+        if (!("," + history_text).contains("," + text + ",")) {
             SharedPreferences.Editor editor = histiory.edit();
             editor.putString("history_text", builder.toString());
             editor.commit();
@@ -259,6 +260,7 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
 
         } else {
             data_history.add("没有搜索历史");
+            clear.setVisibility(View.GONE);
         }
     }
 
@@ -358,7 +360,7 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
 
     public void request(final String adress) {
         addSubscribe(
-                OkGo.<String>get(baiduURL + "?query=" + adress + "&region=全国" + "&output=json&ak=YOUR_BAIDU_AK")
+                OkGo.<String>get(baiduURL + "?query=" + Uri.encode(adress) + "&region=全国" + "&output=json&ak=YOUR_BAIDU_AK")
 
                         .getCall(StringConvert.create(), RxAdapter.create())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -411,9 +413,10 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Network and parse errors are only printed; the list keeps its
-                                // previous contents.
+                                // Network and parse errors are shown; the list keeps its previous
+                                // contents.
                                 throwable.printStackTrace();
+                                MyToast.toastShow(throwable, DaoHangSeachActivity.this);
                             }
                         })
 

@@ -234,6 +234,14 @@ public class LichengActivity extends BaseRxDetailActivity {
     public LocationClient mLocationClient = null;
     public BDLocationListener myListener = new MyLocationListener();
 
+    @Override
+    protected void onDestroy() {
+        // Leaving before the first fix would otherwise keep the client locating.
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        super.onDestroy();
+    }
+
     public class MyLocationListener implements BDLocationListener {
 
         @Override

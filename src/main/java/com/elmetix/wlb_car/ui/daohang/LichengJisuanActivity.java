@@ -374,13 +374,10 @@ public class LichengJisuanActivity extends BaseRxDetailActivity implements OnGet
       dismissLoading();
       // An empty route list updates nothing and ends the chain.
       if (result.getRouteLines().size() > 0) {
-        // Index 0 is overwritten whenever a later line is longer, so it ends with the longest
-        // distance; under the shortest-distance policy it is overwritten by shorter lines instead.
-        // For example, distances 5000, 8000 and 6000 leave 8000 at index 0, or 5000 under DIS_FIRST.
-        boolean shortest = option.mPolicy == DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST;
+        // Index 0 is overwritten whenever a later line is shorter, so it ends with the shortest
+        // distance. For example, distances 5000, 8000 and 6000 leave 5000 at index 0.
         for (int i = 0; i < result.getRouteLines().size(); i++) {
-          if (shortest ? result.getRouteLines().get(0).getDistance() > result.getRouteLines().get(i).getDistance()
-              : result.getRouteLines().get(0).getDistance() < result.getRouteLines().get(i).getDistance()) {
+          if (result.getRouteLines().get(0).getDistance() > result.getRouteLines().get(i).getDistance()) {
             result.getRouteLines().set(0, (result.getRouteLines().get(i)));
           }
         }

@@ -172,7 +172,7 @@ public class ZhaoZhuanxianFragment extends BaseRxDetailFragment {
       if (findFragment(FindZhuanxianFragment.class) == null) {
         mFragments[First] = FindZhuanxianFragment.newInstance(0);
         mFragments[Second] = SanfangFragment.newInstance(1);
-        loadMultipleRootFragment(R.id.framelayout, 0,
+        loadMultipleRootFragment(R.id.framelayout, systemPropertyResponse.getShowTitle().equals("line") ? 0 : 1,
                 mFragments[First], mFragments[Second]);
       } else {
         mFragments[First] = findFragment(FindZhuanxianFragment.class);

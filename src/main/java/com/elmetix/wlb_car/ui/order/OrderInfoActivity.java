@@ -337,6 +337,10 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                 finish();
                 break;
             case R.id.toolbar_bianji:
+                // The pop-up is built from the loaded order, so nothing opens until a load succeeds.
+                if (detailResponse == null) {
+                    break;
+                }
                 initTop();
                 // initTop builds a fresh popup each time so it matches the latest detailResponse.
                 top.showAtAnchorView(toolbarBianji, 2, 2, 0, 0);

@@ -144,7 +144,7 @@ class OrderJiajiaMoneyActivity : BaseRxDetailActivity() {
             override fun onClick(v: View?) {
                 if (textString(findViewById(R.id.addmoney_money) as EditText).length == 0) {
                     showDialog("请填写附加费")
-                } else if (textString(findViewById(R.id.addmoney_money) as EditText).toDouble() == 0.0) {
+                } else if ((textString(findViewById(R.id.addmoney_money) as EditText).toDoubleOrNull() ?: 0.0) == 0.0) {
                     showDialog("附加费不能为0")
                 } else if (textString(findViewById(R.id.addmoneyMemo) as EditText).length < 8) {
                     showDialog("说明至少8个字")

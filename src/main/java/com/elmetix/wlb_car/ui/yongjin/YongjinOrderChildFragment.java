@@ -192,10 +192,13 @@ public class YongjinOrderChildFragment extends BaseRxDetailFragment {
 
                 }, e -> {
                     // On failure, pageNo is left unchanged, so a reload or load more asks for the
-                    // same page again.
+                    // same page again. Rows already shown stay in place.
                     e.printStackTrace();
                     swipe.setRefreshing(false);
-                    loadinglayout.setStatus(2);
+                    recycle.loadMoreFinish(false, true);
+                    if (Data.size() == 0) {
+                        loadinglayout.setStatus(2);
+                    }
                     dismissLoading();
                     MyToast.toastShow(e, _mActivity);
                 }));

@@ -351,6 +351,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
         } else {
             checkboxLinear.setVisibility(View.VISIBLE);
             zhaohuoinfoDanbaolinear.setVisibility(View.VISIBLE);
+            zhaohuoinfoDinjing.setEnabled(fahuoRerlashCheckbox.isChecked());
         }
         if (!TextUtils.isEmpty(demand.getStartAddressOnly())) {
             huoyuaninfoStartinfoLinear.setVisibility(View.VISIBLE);
@@ -403,11 +404,10 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
             zhaohuoinfoBaojias.setText("修改报价");
             zhaohuoinfoBaojiaRela.setVisibility(View.VISIBLE); //  我的报价
 
-            // Because && binds tighter than ||, this reads as "both prices null" or "both prices
-            // zero". In either case the heavy/light price row is hidden and only the total and
-            // memo can show.
-            if (demand.getOfferHeavy() == null && demand.getOfferSoft() == null
-                    || demand.getOfferHeavy() == 0 && demand.getOfferSoft() == 0) {
+            // With neither price given (each null or zero), the heavy/light price row is hidden
+            // and only the total and memo can show.
+            if ((demand.getOfferHeavy() == null || demand.getOfferHeavy() == 0)
+                    && (demand.getOfferSoft() == null || demand.getOfferSoft() == 0)) {
                 zhaohuoinfoBaojiaHuoLinear.setVisibility(View.GONE); // 重货 泡货
             } else {
                 zhaohuoinfoBaojiaHuoLinear.setVisibility(View.VISIBLE);

@@ -105,7 +105,8 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
         View rootView_chuku = LayoutInflater.from(_mActivity).inflate(R.layout.activity_yunshu, null, false);
         unbinder = ButterKnife.bind(this, rootView_chuku);
         // The view can be created again while the fragment lives on, and EventBus rejects a second
-        // registration, so register only once. Unregistering waits until onDestroy.
+        // registration, so register only once. onDestroyView unregisters, as its handlers use the
+        // views.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -233,7 +234,9 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
                             } else {
 
                                 // A non-empty message means failure. The rows already held stay in
-                                // place and still drive the status below.
+                                // place and still drive the status below, and the next load-more
+                                // retries the page.
+                                recycle.loadMoreFinish(false, true);
                                 MyToast.toastShow(res.getMessage(), _mActivity);
                             }
                             if (adapter != null)
@@ -256,6 +259,7 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
                             }
                             throwable.printStackTrace();
                             swipe.setRefreshing(false);
+                            recycle.loadMoreFinish(false, true);
                             MyToast.toastShow(throwable, _mActivity);
                         }));
 
@@ -265,6 +269,9 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Events and answers use the views; onCreateView registers and requests again.
+        EventBus.getDefault().unregister(this);
+        unSubscribe();
     }
 
     /**

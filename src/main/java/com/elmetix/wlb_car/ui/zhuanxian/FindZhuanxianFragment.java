@@ -331,8 +331,10 @@ public class FindZhuanxianFragment extends BaseRxDetailFragment implements OnSel
                                     })
                                     .onEnd(v->{
                                         // After the 500 ms zoom-in, the tip stays visible for
-                                        // another 800 ms before hiding.
-                                        new Handler().postDelayed(()->zhaohuoTips.setVisibility(View.GONE), 800);
+                                        // another 800 ms before hiding, unless the view is gone.
+                                        new Handler().postDelayed(()->{
+                                            if (zhaohuoTips != null) zhaohuoTips.setVisibility(View.GONE);
+                                        }, 800);
                                     })
                                     .playOn(zhaohuoTips);
                         } else {
@@ -350,6 +352,8 @@ public class FindZhuanxianFragment extends BaseRxDetailFragment implements OnSel
                             recycle.loadMoreFinish(false, true);
                         }
                     } else {
+                        // As on a failure, the footer lets the next scroll retry the same page.
+                        recycle.loadMoreFinish(false, true);
                         MyToast.toastShow(response.getMessage(), _mActivity);
                     }
                     // The adapter is updated even when the response carried an error message, so

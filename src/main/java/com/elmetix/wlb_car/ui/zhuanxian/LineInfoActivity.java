@@ -371,7 +371,11 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // On any load error, drop the loaded state and hide the bottom bar and share item, so
+            // A failed image or script leaves the page itself loaded.
+            if (!request.isForMainFrame()) {
+                return;
+            }
+            // On a page load error, drop the loaded state and hide the bottom bar and share item, so
             // no action can run against data from a page that failed.
             isError = true;
             isLoad=false;
@@ -421,9 +425,9 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        // An empty result list is reported to the user. Otherwise only the first match is used as
-        // the destination.
-        if (geocodeResult.getGeocodeAddressList() == null || geocodeResult.getGeocodeAddressList().size() == 0) {
+        // A failed search (no result) or an empty result list is reported to the user. Otherwise
+        // only the first match is used as the destination.
+        if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null || geocodeResult.getGeocodeAddressList().size() == 0) {
             MyToast.toastShow("抱歉，未能找到结果", this);
             dismissLoading();
         } else {

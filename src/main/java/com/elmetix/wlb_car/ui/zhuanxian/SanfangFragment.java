@@ -314,7 +314,7 @@ public class SanfangFragment extends BaseRxDetailFragment implements OnSelectInt
             // list is left as it was.
             if (TextUtils.isEmpty(contentDTO.getMessage())) {
                 // Page 1 replaces the list and shows the server's summary text, which zooms in
-                // over 500 ms and hides 800 ms after the animation ends.
+                // over 500 ms and hides 800 ms after the animation ends, unless the view is gone.
                 if (contentDTO.getPage().getPageNum() == 1) {
                     Data = contentDTO.getData().getWarehouseQueryList();
                     zhaohuoTips.setText(contentDTO.getData().getMessage());
@@ -323,7 +323,9 @@ public class SanfangFragment extends BaseRxDetailFragment implements OnSelectInt
                             .duration(500)
                             .repeat(0)
                             .onStart(animator -> zhaohuoTips.setVisibility(View.VISIBLE))
-                            .onEnd(animator -> new Handler().postDelayed(() -> zhaohuoTips.setVisibility(View.GONE), 800))
+                            .onEnd(animator -> new Handler().postDelayed(() -> {
+                                if (zhaohuoTips != null) zhaohuoTips.setVisibility(View.GONE);
+                            }, 800))
                             .playOn(zhaohuoTips);
                 } else
                     Data.addAll(contentDTO.getData().getWarehouseQueryList());

@@ -34,8 +34,8 @@ public class QRCodeUtil {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        // 宽和高>=0
-        if (widthPix >= 0 && heightPix >= 0) {
+        // 宽和高>0
+        if (widthPix > 0 && heightPix > 0) {
             /** 1.设置二维码相关配置 */
             Hashtable<EncodeHintType, String> hst = new Hashtable<>();
             // 字符转码格式设置
@@ -96,7 +96,7 @@ public class QRCodeUtil {
             //添加logo图片
             return logoBitmap == null ? bitmap : addLogo(bitmap, logoBitmap, qrRatio);
         }
-        // Reached only when a width or height is negative.
+        // Reached only when a width or height is zero or negative.
         return null;
     }
 

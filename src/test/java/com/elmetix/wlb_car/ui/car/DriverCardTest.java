@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.location.LocationClient;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.StandInServer;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The driver card as the "me" tab opens it: located, loaded from the stand-in, tabs, trace and share. */
@@ -71,6 +74,20 @@ public class DriverCardTest {
         assertEquals(30.2741, trace.getDoubleExtra("lat", 0), 0.00001);
         assertEquals(120.1551, trace.getDoubleExtra("lng", 0), 0.00001);
         assertEquals("浙江省杭州市西湖区", trace.getStringExtra("address"));
+    }
+
+    @Test
+    public void aFixThatComesAfterLeavingBeforeTheFirstOneIsNotHeard() {
+        System.clearProperty("wlb.location");
+        ActivityController<ZhaocarInfoActivity> card = Robolectric.buildActivity(ZhaocarInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZhaocarInfoActivity.class).putExtra("carUserId", "1")).setup();
+        server.awaitIdle();
+        LocationClient client = card.get().mLocationClient;
+        card.destroy();
+
+        System.setProperty("wlb.location", "30.2906,120.2126,浙江省,杭州市,杭州东站");
+        client.start(); // the client's next scan
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -17,11 +17,16 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.route.DrivingRouteLine;
+import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.StandInServer;
 import com.elmetix.wlb_car.event.DaohangEvent;
 import com.elmetix.wlb_car.ui.Steps;
+import com.elmetix.wlb_car.util.HttpUtils;
 import com.elmetix.wlb_car.util.Utils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -125,6 +130,19 @@ public class MileageAndNavigationTest {
         assertEquals(fastest, text(a, R.id.lichengjisuan_zuiduangongli));
         assertEquals(fastest, text(a, R.id.lichengjisuan_gaosugongli));
         assertEquals("浙江省 杭州市", text(a, R.id.lichengjisuan_staraddress));
+
+        DrivingRouteResult several = new DrivingRouteResult();
+        several.error = SearchResult.ERRORNO.NO_ERROR;
+        for (int metres : new int[]{8000, 5000, 6000}) {
+            several.getRouteLines().add(new DrivingRouteLine() {
+                @Override
+                public int getDistance() {
+                    return metres;
+                }
+            });
+        }
+        a.onGetDrivingRouteResult(several);
+        assertEquals(Utils.getGongli(5000) + "公里", text(a, R.id.lichengjisuan_gaosugongli));
     }
 
     @Test
@@ -188,6 +206,26 @@ public class MileageAndNavigationTest {
         click(a.findViewById(R.id.suosou_clear));
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("没有搜索历史"), rows(a));
+    }
+
+    @Test
+    public void aHistoryTapBeforeAnyAnswerOrOneThatFailsLeavesTypingToListPlaces() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("histiory", Context.MODE_PRIVATE).edit()
+                .putString("history_text", "杭州东站,").commit();
+        DaoHangSeachActivity a = open(DaoHangSeachActivity.class, new Intent());
+        System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        ((EditText) a.findViewById(R.id.suosou_edit)).setText("杭州");
+        ((ListView) a.findViewById(R.id.suosou_listview)).performItemClick(null, 1, 1);
+        server.awaitIdle();
+        assertFalse(a.isFinishing());
+
+        System.setProperty(HttpUtils.SERVER_PROPERTY, server.server().url());
+        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        ((EditText) a.findViewById(R.id.suosou_edit)).setText("杭州东");
+        server.awaitIdle();
+        assertEquals(List.of("杭州东站"), rows(a));
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -168,6 +168,9 @@ public class AdjustmentAndReceiptScreensTest {
     @Test
     public void aSurchargeMemoUnderEightCharactersIsRefused() {
         OrderJiajiaMoneyActivity a = open(OrderJiajiaMoneyActivity.class, applyFor("{id:'1',freight:5400,userName:'王老板'}"));
+        type(a, R.id.addmoney_money, ".");
+        click(a.findViewById(R.id.addmoneySubmit));
+        assertEquals("附加费不能为0", dialog());
         type(a, R.id.addmoney_money, "200");
         type(a, R.id.addmoneyMemo, "等太久");
         click(a.findViewById(R.id.addmoneySubmit));

@@ -7,6 +7,7 @@ import static com.elmetix.wlb_car.ui.Screens.texts;
 import static com.elmetix.wlb_car.ui.Steps.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +101,10 @@ public class OrderDetailTest {
         has(open("3", false), "货已送达\n确认送达：", "第1票\n宁波 → 广州\n", "第2票\n", "已退还到账户余额\n￥500\n退还理由：运输完成\n",
                 "准时送达，服务好\n准时\n态度好\n", "上传回单\n");
         has(open("4", false), "取消运单\n取消原因：货主取消发货\n", "已退还到账户余额\n");
-        has(open("99", false), "加载失败，请检查网络后重试");
+        OrderInfoActivity failed = open("99", false);
+        has(failed, "加载失败，请检查网络后重试");
+        click(failed.findViewById(R.id.toolbar_bianji));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** Types the password into the pay dialog shown last and waits for the answer. */

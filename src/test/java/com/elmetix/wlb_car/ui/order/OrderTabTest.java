@@ -28,6 +28,7 @@ import com.elmetix.wlb_car.event.ShareEvent;
 import com.elmetix.wlb_car.event.YunshuCountEvent;
 import com.elmetix.wlb_car.event.YunshuUnReadEvent;
 import com.elmetix.wlb_car.event.ZhaohuoOrderStatusChangeEvent;
+import com.elmetix.wlb_car.event.ZhaohuoYunshuEvent;
 import com.elmetix.wlb_car.moudle.newmoudle.response.CargoOrder;
 import com.elmetix.wlb_car.moudle.newmoudle.response.CargoOrderResponse;
 import com.elmetix.wlb_car.server.Store;
@@ -50,6 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The order tab of the main screen: one list per status, searched, paged, and what a row's taps open. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,25 @@ public class OrderTabTest {
         assertEquals(View.GONE, tab(0).getParentFragment().getView().findViewById(R.id.order_searchLinear).getVisibility());
         EventBus.getDefault().post(new ZhaohuoOrderStatusChangeEvent(3));
         assertEquals(3, ((ViewPager) main.findViewById(R.id.yunshu_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aTabWhoseViewIsGoneSkipsReloadsAndAnswersAndLoadsWhenItIsBack() {
+        open();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ZhaohuoYunshuFragment transit = tab(2);
+        EventBus.getDefault().post(new ZhaohuoYunshuEvent());
+        transit.getFragmentManager().beginTransaction().detach(transit).commitNow();
+        EventBus.getDefault().post(new ZhaohuoYunshuEvent());
+        server.awaitIdle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(List.of(), crashes);
+
+        store().remove("orders", "2");
+        transit.getFragmentManager().beginTransaction().attach(transit).commitNow();
+        server.awaitIdle();
+        assertEquals(0, transit.adapter.getItemCount());
     }
 
     @Test

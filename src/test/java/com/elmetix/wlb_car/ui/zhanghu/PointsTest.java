@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.StandInServer;
@@ -101,7 +103,20 @@ public class PointsTest {
         String first = texts(a);
         assertTrue(first, first.contains("评价22\n2099-01-22 10:00\n+1") && !first.contains("评价01") && !first.contains("完善个人信息"));
 
-        Steps.scrollToEnd(a.findViewById(R.id.jifen_recycle));
+        RecyclerView list = a.findViewById(R.id.jifen_recycle);
+        SharedPrefsUtil.setToken(a, "expired");
+        Steps.scrollToEnd(list);
+        server.awaitIdle();
+        server.login(StandInServer.DRIVER);
+        System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        list.scrollBy(0, -500);
+        Steps.scrollToEnd(list);
+        server.awaitIdle();
+        System.setProperty(HttpUtils.SERVER_PROPERTY, server.server().url());
+        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        list.scrollBy(0, -500);
+        Steps.scrollToEnd(list);
         server.awaitIdle();
         String all = texts(a);
         assertTrue(all, all.contains("评价01") && all.contains("联系专线") && all.contains("完善个人信息\n"));

@@ -85,6 +85,11 @@ public class CargoDetailTest {
         click(taken.findViewById(R.id.loadinglayout_reload));
         assertTrue(taken.isFinishing());
         assertTrue(texts(open(StandInServer.DRIVER, "99")).contains("货源不存在"));
+
+        store.byId("offers", "1").remove("heavy");
+        store.byId("offers", "1").put("soft", 6.0);
+        shown = texts(open(StandInServer.DRIVER, "1"));
+        assertTrue(shown, shown.contains("泡货：6元/方\n总价：5400元\n"));
     }
 
     @Test

@@ -188,22 +188,24 @@ public class LineInfoTest {
         assertEquals(121, count.count);
         assertEquals(0, count.position);
 
-        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
-                (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse(url) : Boolean.TRUE);
-        shadowOf(web).getWebViewClient().onReceivedError(web, request, new WebResourceError() {
-            @Override
-            public int getErrorCode() {
-                return -2;
-            }
+        for (boolean mainFrame : new boolean[]{false, true}) {
+            WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                    (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse(url) : m.getName().equals("isForMainFrame") ? mainFrame : Boolean.TRUE);
+            shadowOf(web).getWebViewClient().onReceivedError(web, request, new WebResourceError() {
+                @Override
+                public int getErrorCode() {
+                    return -2;
+                }
 
-            @Override
-            public CharSequence getDescription() {
-                return "net::ERR_NAME_NOT_RESOLVED";
-            }
-        });
-        server.awaitIdle();
-        assertEquals(View.GONE, a.findViewById(R.id.lineinfo_bottom).getVisibility());
-        assertFalse(shareShown());
+                @Override
+                public CharSequence getDescription() {
+                    return "net::ERR_NAME_NOT_RESOLVED";
+                }
+            });
+            server.awaitIdle();
+            assertEquals(mainFrame ? View.GONE : View.VISIBLE, a.findViewById(R.id.lineinfo_bottom).getVisibility());
+            assertEquals(!mainFrame, shareShown());
+        }
     }
 
     @Test
@@ -319,6 +321,9 @@ public class LineInfoTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         assertEquals("杭州市萧山区物流园A区12号", Geocoder.asked.getLocationName());
         a.onGeocodeSearched(new GeocodeResult(Geocoder.asked, Collections.emptyList()), 1000);
+        assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        a.onGeocodeSearched(null, 1804);
         assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
     }
 

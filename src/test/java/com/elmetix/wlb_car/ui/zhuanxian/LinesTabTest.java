@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
@@ -219,7 +220,14 @@ public class LinesTabTest {
         open(StandInServer.DRIVER, "line");
         View fab = ((ViewGroup) tab.getView()).getChildAt(1);
         assertEquals(20 + 1, list(lines).getAdapter().getItemCount());
+        SharedPrefsUtil.setToken(RuntimeEnvironment.getApplication(), "expired");
         Steps.scrollToEnd(list(lines));
+        server.awaitIdle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        server.login(StandInServer.DRIVER);
+        list(lines).scrollBy(0, -500);
+        list(lines).onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
+        list(lines).scrollBy(0, 100_000);
         server.awaitIdle();
         assertEquals(25 + 1, list(lines).getAdapter().getItemCount());
         assertTrue(list(lines).canScrollVertically(-1));
@@ -239,6 +247,14 @@ public class LinesTabTest {
         click(fab);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(list(warehouses).canScrollVertically(-1));
+    }
+
+    @Test
+    public void leavingWhileTheResultTipsShowIsQuiet() {
+        open(StandInServer.DRIVER, "line");
+        tabTo(1);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

@@ -248,8 +248,9 @@ public class JifenActivity extends BaseRxDetailActivity {
                         if (!TextUtils.isEmpty(s)) {
                             ApiPageResponse<AccountPointDetailsBO> apiPageResponse = JSON.parseObject(s, new TypeReference<ApiPageResponse<AccountPointDetailsBO>>() {
                             });
-                            // An empty message means success. Otherwise the counters, sign-in
-                            // banner and paging state are left as they were.
+                            // An empty message means success. Otherwise the counters and sign-in
+                            // banner are left as they were, and the next load-more asks for the
+                            // same page again.
                             if (TextUtils.isEmpty(apiPageResponse.getMessage())){
                                 AccountPointDetailsBO accountPointDetailsBO = apiPageResponse.getData();
                                 jifenSum.setText(accountPointDetailsBO.getTotalPoints() + "");
@@ -280,6 +281,8 @@ public class JifenActivity extends BaseRxDetailActivity {
                                     jifenRecycle.loadMoreFinish(false, true);
                                     PageNo = PageNo +1;
                                 }
+                            } else {
+                                jifenRecycle.loadMoreFinish(false, true);
                             }
                             // Runs even when the response carries a message, which re-shows the
                             // current list unchanged.
@@ -300,7 +303,8 @@ public class JifenActivity extends BaseRxDetailActivity {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         jifenSwipe.setRefreshing(false);
-                        jifenRecycle.loadMoreFinish(true, false);
+                        // The next load-more asks for the same page again.
+                        jifenRecycle.loadMoreFinish(false, true);
                         MyToast.toastShow(throwable, JifenActivity.this);
                     }
                 });
@@ -346,6 +350,7 @@ public class JifenActivity extends BaseRxDetailActivity {
         // An external points change reloads from the first page so the totals and list stay
         // consistent.
         PageNo = 1;
+        jifenSwipe.setRefreshing(true);
         request();
     }
 
