@@ -46,8 +46,7 @@ public class StandInServer extends ExternalResource {
     @Override
     protected void before() {
         server = WlbServer.start(0);
-        System.setProperty(HttpUtils.SERVER_PROPERTY, server.url());
-        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        reachable(true);
         RxJavaHooks.setOnScheduleAction(action -> {
             background.incrementAndGet();
             return () -> {
@@ -74,6 +73,12 @@ public class StandInServer extends ExternalResource {
     /** The running stand-in: its state (store()), the SMS codes it kept (smsCode(phone)). */
     public WlbServer server() {
         return server;
+    }
+
+    /** Points the app's client at the stand-in, or (false) at a local port where nothing answers. */
+    public void reachable(boolean up) {
+        System.setProperty(HttpUtils.SERVER_PROPERTY, up ? server.url() : "http://127.0.0.1:1");
+        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
     }
 
     /** Stores the seeded user's token and user, as login does. */

@@ -24,9 +24,7 @@ import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.StandInServer;
 import com.elmetix.wlb_car.event.DaohangEvent;
 import com.elmetix.wlb_car.ui.Steps;
-import com.elmetix.wlb_car.util.HttpUtils;
 import com.elmetix.wlb_car.util.Utils;
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -213,15 +211,13 @@ public class MileageAndNavigationTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("histiory", Context.MODE_PRIVATE).edit()
                 .putString("history_text", "杭州东站,").commit();
         DaoHangSeachActivity a = open(DaoHangSeachActivity.class, new Intent());
-        System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
-        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        server.reachable(false);
         ((EditText) a.findViewById(R.id.suosou_edit)).setText("杭州");
         ((ListView) a.findViewById(R.id.suosou_listview)).performItemClick(null, 1, 1);
         server.awaitIdle();
         assertFalse(a.isFinishing());
 
-        System.setProperty(HttpUtils.SERVER_PROPERTY, server.server().url());
-        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        server.reachable(true);
         ((EditText) a.findViewById(R.id.suosou_edit)).setText("杭州东");
         server.awaitIdle();
         assertEquals(List.of("杭州东站"), rows(a));

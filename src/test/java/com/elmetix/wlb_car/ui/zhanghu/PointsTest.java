@@ -26,9 +26,7 @@ import com.elmetix.wlb_car.ui.Screens;
 import com.elmetix.wlb_car.ui.Steps;
 import com.elmetix.wlb_car.ui.zhanghu.jifen.GetJifenActivity;
 import com.elmetix.wlb_car.ui.zhanghu.jifen.JifenActivity;
-import com.elmetix.wlb_car.util.HttpUtils;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -108,13 +106,11 @@ public class PointsTest {
         Steps.scrollToEnd(list);
         server.awaitIdle();
         server.login(StandInServer.DRIVER);
-        System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
-        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        server.reachable(false);
         list.scrollBy(0, -500);
         Steps.scrollToEnd(list);
         server.awaitIdle();
-        System.setProperty(HttpUtils.SERVER_PROPERTY, server.server().url());
-        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        server.reachable(true);
         list.scrollBy(0, -500);
         Steps.scrollToEnd(list);
         server.awaitIdle();
@@ -137,14 +133,12 @@ public class PointsTest {
     public void signingInFromTheBannerAfterANetworkError() {
         JifenActivity a = open(JifenActivity.class, StandInServer.NEW_DRIVER);
         assertTrue(texts(a).contains("暂无积分记录"));
-        System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
-        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        server.reachable(false);
         signIn(a, a.findViewById(R.id.jifen_qiandao));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
 
-        System.setProperty(HttpUtils.SERVER_PROPERTY, server.server().url());
-        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        server.reachable(true);
         signIn(a, a.findViewById(R.id.jifen_qiandao));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.qiandao_succ_ok));
         assertEquals("5", text(a, R.id.jifen_sum));

@@ -35,10 +35,8 @@ import com.elmetix.wlb_car.ui.Steps;
 import com.elmetix.wlb_car.ui.main.ZhaoZhuanxianFragment;
 import com.elmetix.wlb_car.ui.util.WebViewActivity;
 import com.elmetix.wlb_car.ui.zhanghu.AccountInfoActivity;
-import com.elmetix.wlb_car.util.HttpUtils;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
 import com.elmetix.wlb_car.util.view.bootomBar.BottomBar;
-import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -265,17 +263,14 @@ public class LinesTabTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(), shown().contains("速达专线\n"));
 
-        String up = System.getProperty(HttpUtils.SERVER_PROPERTY);
         server.login(StandInServer.DRIVER);
-        System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
-        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        server.reachable(false);
         pull(lines);
         assertEquals("网络连接失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
         tabTo(1);
         assertTrue(shown(), shown().contains("重新加载\n") && !shown().contains("下沙快运仓\n"));
 
-        System.setProperty(HttpUtils.SERVER_PROPERTY, up);
-        OkGo.getInstance().setOkHttpClient(HttpUtils.buildClient());
+        server.reachable(true);
         click(warehouses.findViewById(R.id.loadinglayout_reload));
         server.awaitIdle();
         assertTrue(shown(), shown().contains("下沙快运仓\n"));
