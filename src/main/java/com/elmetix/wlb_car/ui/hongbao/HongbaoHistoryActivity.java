@@ -163,6 +163,7 @@ public class HongbaoHistoryActivity extends BaseRxDetailActivity {
                             }
                         } else {
                             hongbaoLoadinglayout.setStatus(2);
+                            hongbaoRecycle.loadMoreFinish(false, true);
                             MyToast.toastShow(apiPageResponse.getMessage(), HongbaoHistoryActivity.this);
                             return;
                         }

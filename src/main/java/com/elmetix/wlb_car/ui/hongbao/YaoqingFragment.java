@@ -178,6 +178,7 @@ public class YaoqingFragment extends BaseRxDetailFragment {
                                 adapter.setData(Data);
                             }
                         } else {
+                            recycle.loadMoreFinish(false,true);
                             MyToast.toastShow(response.getMessage(), _mActivity);
                         }
                         // Runs after both success and message replies, so an empty first page, or

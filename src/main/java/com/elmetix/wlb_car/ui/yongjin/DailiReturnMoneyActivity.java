@@ -170,6 +170,7 @@ public class DailiReturnMoneyActivity extends BaseRxDetailActivity {
                             pageNo++;
                         }
                     } else {
+                        recycle.loadMoreFinish(false, true);
                         MyToast.toastShow(response.getMessage(), this);
                     }
                     adapter.setData(Data);

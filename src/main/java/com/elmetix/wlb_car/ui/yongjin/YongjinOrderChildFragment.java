@@ -179,6 +179,7 @@ public class YongjinOrderChildFragment extends BaseRxDetailFragment {
                             pageNo++;
                         }
                     } else {
+                        recycle.loadMoreFinish(false, true);
                         MyToast.toastShow(response.getMessage(), _mActivity);
                     }
                     adapter.setData(Data);

@@ -244,6 +244,7 @@ public class PeihuoActivity extends BaseRxDetailActivity implements ItemClickLis
                             recycle.loadMoreFinish(false, true);
                         }
                     } else {
+                        recycle.loadMoreFinish(false, true);
                         MyToast.toastShow(listApiResponse.getMessage(), PeihuoActivity.this);
                     }
                     adapter.setData(Data);

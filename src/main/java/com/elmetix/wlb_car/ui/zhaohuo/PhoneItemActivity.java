@@ -166,6 +166,7 @@ public class PhoneItemActivity extends BaseRxDetailActivity implements ItemClick
                             PageNo++;
                         }
                     } else {
+                        recycle.loadMoreFinish(false, true);
                         MyToast.toastShow(finResponse.getMessage(), this);
                     }
                     // This runs even after an error message, so the adapter and the empty state

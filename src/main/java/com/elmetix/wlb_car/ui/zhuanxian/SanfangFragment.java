@@ -338,6 +338,7 @@ public class SanfangFragment extends BaseRxDetailFragment implements OnSelectInt
                     recycle.loadMoreFinish(false, true);
                 }
             } else {
+                recycle.loadMoreFinish(false, true);
                 MyToast.toastShow(contentDTO.getMessage(), _mActivity);
             }
             // The adapter is given Data every time because page 1 swaps in a new list object.
