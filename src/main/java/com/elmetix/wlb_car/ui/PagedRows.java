@@ -74,6 +74,7 @@ public class PagedRows<T> {
                             pageNo++;
                         }
                     } else {
+                        recycle.loadMoreFinish(false, true);
                         MyToast.toastShow(response.getMessage(), screen);
                     }
                     show.call(Data);

@@ -116,6 +116,7 @@ public class PingjiaItemActivity extends BaseRxDetailActivity {
                             PageNo++;
                         }
                     } else {
+                        recycle.loadMoreFinish(false, true);
                         MyToast.toastShow(response.getMessage(), this);
                     }
                     adapter.notifyDataSetChanged();

@@ -130,6 +130,7 @@ public class ZhanghuNewActivity extends BaseRxDetailActivity {
                             pageNo++;
                         }
                     } else {
+                        recycle.loadMoreFinish(false, true);
                         MyToast.toastShow(response.getMessage(), this);
                     }
                     adapter.setData(Data);

@@ -123,6 +123,7 @@ public class BaojiaItemActivity extends BaseRxDetailActivity {
                             PageNo++;
                         }
                     } else {
+                        recycle.loadMoreFinish(false, true);
                         MyToast.toastShow(response.getMessage(), this);
                     }
                     adapter.notifyDataSetChanged();
