@@ -21,10 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Dispatcher;
+import rx.Scheduler;
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * Test helper (a JUnit rule): starts the backend stand-in on a free port for each test, points the
@@ -39,24 +43,28 @@ public class StandInServer extends ExternalResource {
     /** The seeded driver with nothing verified yet. */
     public static final String NEW_DRIVER = "13800000004";
 
-    /** Rx work scheduled off the main thread and not yet done (the calls run on Schedulers.io()). */
+    /** Rx work scheduled on Schedulers.io(), where the calls run, and not yet done. */
     private final AtomicInteger background = new AtomicInteger();
+    private final ExecutorService threads = Executors.newCachedThreadPool();
     private WlbServer server;
 
     @Override
     protected void before() {
         server = WlbServer.start(0);
         reachable(true);
-        RxJavaHooks.setOnScheduleAction(action -> {
+        // The io scheduler runs its work through this executor, which also runs the turns that skip
+        // work cancelled before it started, so each count comes back down.
+        Scheduler io = Schedulers.from(work -> {
             background.incrementAndGet();
-            return () -> {
+            threads.execute(() -> {
                 try {
-                    action.call();
+                    work.run();
                 } finally {
                     background.decrementAndGet();
                 }
-            };
+            });
         });
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
     }
 
     @Override
@@ -65,7 +73,8 @@ public class StandInServer extends ExternalResource {
             if (!screen.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
         }
         ActivityController.mActivityList.clear();
-        RxJavaHooks.setOnScheduleAction(null);
+        RxJavaHooks.setOnIOScheduler(null);
+        threads.shutdown();
         System.clearProperty(HttpUtils.SERVER_PROPERTY);
         server.stop();
     }
