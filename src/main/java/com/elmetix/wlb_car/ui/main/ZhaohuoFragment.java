@@ -74,6 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -113,6 +114,8 @@ public class ZhaohuoFragment extends BaseRxDetailFragment implements OnSelectInt
     private ZhaohuoAdapter adapter;
     private List<CargoQueryResponse> Data = new ArrayList<>();
     private int PageNo = 1;
+    /** The list call in flight: a newer one ends it, so its late answer can't replace the newer list. */
+    private Subscription listCall;
     /** The located area ("province-city"), "" until there is a fix. */
     private String area = "";
     /** True once the driver picked a start: a later fix no longer moves it. */
@@ -205,7 +208,8 @@ public class ZhaohuoFragment extends BaseRxDetailFragment implements OnSelectInt
         request.setData(cargoRequest);
         Observable<String> observable = getRequest(request, "/api/v1/cargo/query")
                 .getCall(StringConvertVo.create(), RxAdapter.<String>create());
-        addSubscribe(observable
+        if (listCall != null) listCall.unsubscribe();
+        addSubscribe(listCall = observable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(body -> {
                     swipeRefreshLayout.setRefreshing(false);
