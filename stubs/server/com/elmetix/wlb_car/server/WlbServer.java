@@ -4,7 +4,7 @@
  * It checks the token and the sign of every /api call, answers from the state in Store (seeded from
  * seed.json) and the request, and also serves the map web calls, the line/warehouse/invite pages
  * and the legacy SMS calls. The paths live in one table (route → handler), filled by the area
- * classes CargoApi, LineApi, AccountApi and WebApi.
+ * classes CargoApi, LineApi, AccountApi, MainApi, MeTabApi, DealApi and WebApi.
  */
 package com.elmetix.wlb_car.server;
 
@@ -142,8 +142,8 @@ public class WlbServer {
         LineApi.register(this);
         AccountApi.register(this);
         MainApi.register(this);
-        ScreensTwoApi.register(this);
-        ScreensOneApi.register(this);
+        MeTabApi.register(this);
+        DealApi.register(this);
     }
 
     /** Starts on 127.0.0.1 and the given port (0: a free one). */

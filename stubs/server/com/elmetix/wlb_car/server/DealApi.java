@@ -1,6 +1,6 @@
 /*
- * Backend stand-in: the calls of the part-1 screens (QR business card, pay password, shipper card,
- * my quotes, payable red packets, deposit payment, reviews, appeals, transport contracts).
+ * Backend stand-in: the calls around a deal on cargo (shipper card, my quotes, payable red packets,
+ * deposit payment, reviews, appeals, transport contracts), and the QR business card and pay password.
  */
 package com.elmetix.wlb_car.server;
 
@@ -23,8 +23,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-final class ScreensOneApi {
-    private ScreensOneApi() {
+final class DealApi {
+    private DealApi() {
     }
 
     static void register(WlbServer s) {

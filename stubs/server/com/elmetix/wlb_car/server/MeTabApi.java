@@ -24,8 +24,8 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-final class ScreensTwoApi {
-    private ScreensTwoApi() {
+final class MeTabApi {
+    private MeTabApi() {
     }
 
     static void register(WlbServer s) {
