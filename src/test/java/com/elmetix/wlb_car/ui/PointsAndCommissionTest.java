@@ -44,7 +44,7 @@ import java.util.Date;
 
 /** Gifts for points and their history, a commission period's page, withdrawing commission, invited members. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTwoPointsAndCommissionTest {
+public class PointsAndCommissionTest {
     @Rule
     public final StandInServer server = new StandInServer();
 

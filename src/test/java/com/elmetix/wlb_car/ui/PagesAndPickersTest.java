@@ -39,9 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** The part-1 pages and pickers: web page, QR card, place and vehicle pickers, vehicle trace, invoice, driver card tabs. */
+/** Pages and pickers: web page, QR card, place and vehicle pickers, vehicle trace, invoice, driver card tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensOnePagesTest {
+public class PagesAndPickersTest {
     @Rule
     public final StandInServer server = new StandInServer();
 

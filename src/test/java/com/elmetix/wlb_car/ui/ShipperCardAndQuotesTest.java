@@ -25,9 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The part-1 screens that open the cargo detail (they compile with the main screens). */
+/** The screens that open the cargo detail: the shipper's card and my quotes. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensOneJoinTest {
+public class ShipperCardAndQuotesTest {
     @Rule
     public final StandInServer server = new StandInServer();
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 /** The "me" tab's account screens: feedback, balance, recharge, bank cards, messages. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTwoAccountTest {
+public class AccountScreensTest {
     @Rule
     public final StandInServer server = new StandInServer();
     @Rule

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The order's side screens: reviews, rating the shipper, appeals and the transport contract. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensOneOrderTest {
+public class OrderSideScreensTest {
     @Rule
     public final StandInServer server = new StandInServer();
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The "me" tab's screens that open the main screens: settings, red packets, favourites. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTwoJoinTest {
+public class SettingsRedPacketsFavouritesTest {
     @Rule
     public final StandInServer server = new StandInServer();
 

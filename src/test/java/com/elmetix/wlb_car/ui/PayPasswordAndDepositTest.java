@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Setting the pay password, and paying a deposit from the balance with it. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensOnePayTest {
+public class PayPasswordAndDepositTest {
     @Rule
     public final StandInServer server = new StandInServer();
     @Rule
