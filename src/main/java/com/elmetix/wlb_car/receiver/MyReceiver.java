@@ -103,7 +103,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if (extra.containsKey("extra")) {
                     Map map = JSON.parseObject(extra.get("extra"), Map.class);
                     if (map.containsKey("orderStatus")) {
-                        String orderStatus = ((Map) map).get("orderStatus").toString();
+                        String orderStatus = map.get("orderStatus").toString();
                         if (category.equals("find")) {
                             if (Integer.parseInt(orderStatus) == CargoOrderStatusEnum.CargoOrder.getCode() || Integer.parseInt(orderStatus) == CargoOrderStatusEnum.Rejected.getCode()) {
                                 EventBus.getDefault().post(new ZhaohuoOrderStatusChangeEvent(0));
@@ -131,7 +131,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if (extra.containsKey("extra")) {
                     Map map = JSON.parseObject(extra.get("extra"), Map.class);
                     if (map.containsKey("orderStatus")) {
-                        String orderStatus = ((Map) map).get("orderStatus").toString();
+                        String orderStatus = map.get("orderStatus").toString();
                         if (category.equals("find")) {
                             if (Integer.parseInt(orderStatus) == CargoOrderStatusEnum.CargoOrder.getCode() || Integer.parseInt(orderStatus) == CargoOrderStatusEnum.Rejected.getCode()) {
                                 EventBus.getDefault().post(new ZhaohuoOrderStatusChangeEvent(0));
@@ -160,7 +160,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if (extra.containsKey("extra")) {
                     Map map = JSON.parseObject(extra.get("extra"), Map.class);
                     if (map.containsKey("orderStatus")) {
-                        String orderStatus = ((Map) map).get("orderStatus").toString();
+                        String orderStatus = map.get("orderStatus").toString();
                         if (category.equals("find")) {
                             if (Integer.parseInt(orderStatus) == CargoOrderStatusEnum.CargoOrder.getCode() || Integer.parseInt(orderStatus) == CargoOrderStatusEnum.Rejected.getCode()) {
                                 EventBus.getDefault().post(new ZhaohuoOrderStatusChangeEvent(0));
@@ -185,7 +185,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if (extra.containsKey("extra")) {
                     Map map = JSON.parseObject(extra.get("extra"), Map.class);
                     if (map.containsKey("orderStatus")) {
-                        String orderStatus = ((Map) map).get("orderStatus").toString();
+                        String orderStatus = map.get("orderStatus").toString();
                         if (orderStatus.equals(CargoOrderStatusEnum.CargoOrder.getCode() + "")) {
                             requestOrder(extra.get("objectId"));
                         }
@@ -279,10 +279,10 @@ public class MyReceiver extends BroadcastReceiver {
                         }
                     } else {
                         if (!ActivityController.isExsitMianActivity()) {
-                            Intent intent1 = new Intent();
-                            intent1.setClass(context, StartActivity.class);
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            context.startActivity(intent1);
+                            Intent startIntent = new Intent();
+                            startIntent.setClass(context, StartActivity.class);
+                            startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            context.startActivity(startIntent);
                         }
                     }
                 }
@@ -371,10 +371,10 @@ public class MyReceiver extends BroadcastReceiver {
                         }
                         OrderTipDialog dialog = new OrderTipDialog(ActivityController.getCurrentActivity(), detailResponse);
                         dialog.setCallInterFace(phone -> {
-                            Intent intent1 = new Intent();
-                            intent1.setAction(Intent.ACTION_DIAL);
-                            intent1.setData(Uri.parse("tel:" + phone));
-                            ActivityController.getCurrentActivity().startActivity(intent1);
+                            Intent intent = new Intent();
+                            intent.setAction(Intent.ACTION_DIAL);
+                            intent.setData(Uri.parse("tel:" + phone));
+                            ActivityController.getCurrentActivity().startActivity(intent);
                         });
 
                         App.getIntence().setOrderTipDialog(dialog);
