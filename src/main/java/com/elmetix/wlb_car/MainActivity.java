@@ -572,18 +572,18 @@ public class MainActivity extends BaseRxDetailActivity {
      */
     public void requestPush() {
         ApiRequest<LoginHistoryRequest> request = new ApiRequest<>();
-        LoginHistoryRequest request1 = new LoginHistoryRequest();
-        request1.setAppName(getResources().getString(R.string.app_name));
-        request1.setAppVersion(Utils.getVersion(this));
-        request1.setDeviceId(DeviceUtils.getAndroidID(this));
-        request1.setImei(DeviceUtils.getImei(this));
-        request1.setMac(DeviceUtils.getMac(this));
-        request1.setOsVersion(Build.VERSION.RELEASE);
-        request1.setModel(android.os.Build.MODEL);
-        request1.setLoginIp(DeviceUtils.getIPAddress(this));
-        request1.setPushId(SharedPrefsUtil.getRegisterId(this));
+        LoginHistoryRequest historyRequest = new LoginHistoryRequest();
+        historyRequest.setAppName(getResources().getString(R.string.app_name));
+        historyRequest.setAppVersion(Utils.getVersion(this));
+        historyRequest.setDeviceId(DeviceUtils.getAndroidID(this));
+        historyRequest.setImei(DeviceUtils.getImei(this));
+        historyRequest.setMac(DeviceUtils.getMac(this));
+        historyRequest.setOsVersion(Build.VERSION.RELEASE);
+        historyRequest.setModel(android.os.Build.MODEL);
+        historyRequest.setLoginIp(DeviceUtils.getIPAddress(this));
+        historyRequest.setPushId(SharedPrefsUtil.getRegisterId(this));
 
-        request.setData(request1);
+        request.setData(historyRequest);
 
         addSubscribe(getRequest(request, "/api/v1/loginHistory/create")
                 .getCall(StringConvertVo.create(), RxAdapter.create())
@@ -689,9 +689,9 @@ public class MainActivity extends BaseRxDetailActivity {
      */
     public void requestUnReadCount() {
         ApiRequest<CargoOrderRequest> request = new ApiRequest<>();
-        CargoOrderRequest request1 = new CargoOrderRequest();
-        request1.setType(null);
-        request.setData(request1);
+        CargoOrderRequest orderRequest = new CargoOrderRequest();
+        orderRequest.setType(null);
+        request.setData(orderRequest);
         addSubscribe(getRequest(request, "/api/v1/cargoOrder/unreadCount")
                 .getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -756,11 +756,11 @@ public class MainActivity extends BaseRxDetailActivity {
                             ApiResponse<String> response = JSON.parseObject(result, new TypeReference<ApiResponse<String>>() {
                             });
                             if(TextUtils.isEmpty(response.getMessage())){
-                                HongbaoDialog redlicate=new HongbaoDialog(this);
-                                redlicate.setOnDialogClickListener(() -> {
+                                HongbaoDialog hongbaoDialog=new HongbaoDialog(this);
+                                hongbaoDialog.setOnDialogClickListener(() -> {
                                     share(response.getData());
                                 });
-                                redlicate.show();
+                                hongbaoDialog.show();
                             }
 
                         }, e -> {
