@@ -26,31 +26,31 @@ public class AppNotificationHelp {
         // Notification channels exist only on API 26+.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            String channelId1 = "cargo";
-            String channelName1 = "货源消息";
+            String cargoChannelId = "cargo";
+            String cargoChannelName = "货源消息";
             // The cargo channel has a fixed id and a bundled raw sound.
-            createNotificationChannel(channelId1, channelName1, importance, context, R.raw.cargo);
+            createNotificationChannel(cargoChannelId, cargoChannelName, importance, context, R.raw.cargo);
 
             // -1 marks a silent channel in the helper below.
-            int second = -1;
+            int noSound = -1;
             // Order, offer and dispatch ids come from prefs because getNotification replaces those
             // channels with timestamped ids and stores the new id.
             String channelId = SharedPrefsUtil.getChannelld(context, "order");
             String channelName = "订单消息";
-            createNotificationChannel(channelId, channelName, importance, context, second);
+            createNotificationChannel(channelId, channelName, importance, context, noSound);
 
 
             channelId = SharedPrefsUtil.getChannelld(context, "offer");
             channelName = "货源报价消息";
-            createNotificationChannel(channelId, channelName, importance, context, second);
+            createNotificationChannel(channelId, channelName, importance, context, noSound);
 
             channelId = SharedPrefsUtil.getChannelld(context, "dispatch");
             channelName = "派单消息";
-            createNotificationChannel(channelId, channelName, importance, context, second);
+            createNotificationChannel(channelId, channelName, importance, context, noSound);
 
-            String channelId2 = SharedPrefsUtil.getChannelld(context, "orther");
-            String channelName2 = "其他相关消息";
-            createNotificationChannel(channelId2, channelName2, importance, context, second);
+            String otherChannelId = SharedPrefsUtil.getChannelld(context, "orther");
+            String otherChannelName = "其他相关消息";
+            createNotificationChannel(otherChannelId, otherChannelName, importance, context, noSound);
         }
     }
 

@@ -29,14 +29,14 @@ public final class RuntimeRationale implements Rationale<List<String>> {
                 .content(message)
                 .contentColorRes(R.color.black)
                 .positiveText("确定")
-                .onPositive((dialog1, which) -> {
-                    dialog1.cancel();
+                .onPositive((dialog, which) -> {
+                    dialog.cancel();
                     // Resumes the permission request after the dialog closes.
                     executor.execute();
                 })
                 .negativeText("取消")
-                .onNegative((dialog12, which) -> {
-                    dialog12.cancel();
+                .onNegative((dialog, which) -> {
+                    dialog.cancel();
                     // Ends the request without asking the system again.
                     executor.cancel();
                 })

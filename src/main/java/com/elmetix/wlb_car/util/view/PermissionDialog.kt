@@ -136,11 +136,11 @@ class PermissionDialog : Dialog {
          * The library signature allows null. A null holder or item leaves the row unbound instead
          * of throwing.
          */
-        override fun convert(helper1: BaseViewHolder?, item: PermissionEntity?) {
-            if (helper1 != null && item != null) {
-                helper1.setText(R.id.item_permission_top, item.topStr)
-                helper1.setText(R.id.item_permission_bottom, item.bottomStr)
-                helper1.setImageResource(R.id.item_permission_img, item.icon)
+        override fun convert(helper: BaseViewHolder?, item: PermissionEntity?) {
+            if (helper != null && item != null) {
+                helper.setText(R.id.item_permission_top, item.topStr)
+                helper.setText(R.id.item_permission_bottom, item.bottomStr)
+                helper.setImageResource(R.id.item_permission_img, item.icon)
             }
         }
 
