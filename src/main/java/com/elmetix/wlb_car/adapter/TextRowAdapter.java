@@ -48,7 +48,7 @@ public class TextRowAdapter<T> extends RecyclerView.Adapter<TextRowAdapter.RowHo
     @NonNull
     @Override
     public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RowHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_screens2_row, parent, false));
+        return new RowHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_lines, parent, false));
     }
 
     @Override

@@ -88,7 +88,7 @@ public class Zhaocar_PingjiaFragment extends BaseRxDetailFragment {
         LinearLayout list = rootView.findViewById(R.id.zhaocar_list);
         list.removeAllViews();
         for (CargoOrderCommentResponse comment : data) {
-            View row = LayoutInflater.from(getContext()).inflate(R.layout.screens1_comment, list, false);
+            View row = LayoutInflater.from(getContext()).inflate(R.layout.item_comment, list, false);
             PingjiaItemActivity.bind(row, comment);
             list.addView(row);
         }

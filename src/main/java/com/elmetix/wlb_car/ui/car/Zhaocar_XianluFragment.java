@@ -49,7 +49,7 @@ public class Zhaocar_XianluFragment extends BaseRxDetailFragment {
         LinearLayout list = rootView.findViewById(R.id.zhaocar_list);
         list.removeAllViews();
         for (VehicleLineResponse line : data) {
-            TextView row = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.screens1_row, list, false);
+            TextView row = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_text_row, list, false);
             row.setText(line.getStartCity() + " → " + line.getEndCity());
             list.addView(row);
         }

@@ -39,8 +39,8 @@ public class CarlenTypeActivity extends BaseRxDetailActivity {
             lens.add(LEN_NO_LIMIT);
             types.add(TYPE_NO_LIMIT);
         }
-        lens.addAll(Arrays.asList(getResources().getStringArray(R.array.screens1_carlen)));
-        types.addAll(Arrays.asList(getResources().getStringArray(R.array.screens1_cartype)));
+        lens.addAll(Arrays.asList(getResources().getStringArray(R.array.carlen_items)));
+        types.addAll(Arrays.asList(getResources().getStringArray(R.array.cartype_items)));
         lenList = findViewById(R.id.carlentype_len);
         typeList = findViewById(R.id.carlentype_type);
         show(lenList, lens, getIntent().getStringExtra("carlen"), LEN_NO_LIMIT);

@@ -49,7 +49,7 @@ public class ChengyunPingjiaActivity extends BaseRxDetailActivity {
         level = findViewById(R.id.pingjia_level);
         content = findViewById(R.id.pingjia_content);
         LinearLayout labelLinear = findViewById(R.id.pingjia_labels);
-        for (String label : getResources().getStringArray(R.array.screens1_pingjia_label)) {
+        for (String label : getResources().getStringArray(R.array.pingjia_label_items)) {
             CheckBox box = new CheckBox(this);
             box.setText(label);
             labelLinear.addView(box);

@@ -59,7 +59,7 @@ public class PingjiaItemActivity extends BaseRxDetailActivity {
         DefineLoadMoreView loadMoreView = new DefineLoadMoreView(this);
         recycle.addFooterView(loadMoreView);
         recycle.setLoadMoreView(loadMoreView);
-        adapter = new BaseQuickAdapter<CargoOrderCommentResponse, BaseViewHolder>(R.layout.screens1_comment, Data) {
+        adapter = new BaseQuickAdapter<CargoOrderCommentResponse, BaseViewHolder>(R.layout.item_comment, Data) {
             @Override
             protected void convert(BaseViewHolder helper, CargoOrderCommentResponse item) {
                 bind(helper.itemView, item);
@@ -81,7 +81,7 @@ public class PingjiaItemActivity extends BaseRxDetailActivity {
     }
 
     /**
-     * Fills a screens1_comment row. Labels arrive comma-joined and are shown space-joined.
+     * Fills an item_comment row. Labels arrive comma-joined and are shown space-joined.
      */
     public static void bind(View row, CargoOrderCommentResponse item) {
         ((TextView) row.findViewById(R.id.comment_name)).setText(item.getUserName());

@@ -25,7 +25,7 @@ public class CarlenActivity extends BaseRxDetailActivity {
         ((TextView) findViewById(R.id.toolbar_title)).setText("选择车长");
         findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
         final List<String> lens = new ArrayList<>();
-        for (String len : getResources().getStringArray(R.array.screens1_carlen)) {
+        for (String len : getResources().getStringArray(R.array.carlen_items)) {
             lens.add(len + "米");
         }
         ListView list = findViewById(R.id.carlen_list);

@@ -52,7 +52,7 @@ public class ShoucangActivity extends BaseRxDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens2_tabs);
+        setContentView(R.layout.activity_tabs_list);
         EventBus.getDefault().register(this);
         ((TextView) findViewById(R.id.toolbar_title)).setText("我的收藏");
         findViewById(R.id.back).setOnClickListener(v -> finish());

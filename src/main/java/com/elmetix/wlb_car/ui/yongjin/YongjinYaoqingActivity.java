@@ -39,7 +39,7 @@ public class YongjinYaoqingActivity extends BaseRxDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens2_tabs);
+        setContentView(R.layout.activity_tabs_list);
         ((TextView) findViewById(R.id.toolbar_title)).setText("我的邀请");
         findViewById(R.id.back).setOnClickListener(v -> finish());
         recycle = findViewById(R.id.xiaoxi_recycle);

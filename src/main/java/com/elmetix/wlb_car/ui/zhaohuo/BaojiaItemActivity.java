@@ -62,10 +62,10 @@ public class BaojiaItemActivity extends BaseRxDetailActivity {
         DefineLoadMoreView loadMoreView = new DefineLoadMoreView(this);
         recycle.addFooterView(loadMoreView);
         recycle.setLoadMoreView(loadMoreView);
-        adapter = new BaseQuickAdapter<CargoQueryResponse, BaseViewHolder>(R.layout.screens1_row, Data) {
+        adapter = new BaseQuickAdapter<CargoQueryResponse, BaseViewHolder>(R.layout.item_text_row, Data) {
             @Override
             protected void convert(BaseViewHolder helper, CargoQueryResponse item) {
-                helper.setText(R.id.screens1_row, item.getDisplayStartCity() + " → " + item.getDisplayEndCity()
+                helper.setText(R.id.text_row, item.getDisplayStartCity() + " → " + item.getDisplayEndCity()
                         + "\n" + item.getName() + "\n我的报价：" + offer(item));
             }
         };

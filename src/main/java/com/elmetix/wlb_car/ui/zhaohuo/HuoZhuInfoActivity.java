@@ -78,7 +78,7 @@ public class HuoZhuInfoActivity extends BaseRxDetailActivity {
         ((TextView) findViewById(R.id.huozhuinfo_cargotitle)).setText("TA的货源（" + count + "）");
         for (int i = 0; i < count; i++) {
             final CargoResponse cargo = shipper.getCargoList().get(i);
-            TextView row = (TextView) LayoutInflater.from(this).inflate(R.layout.screens1_row, list, false);
+            TextView row = (TextView) LayoutInflater.from(this).inflate(R.layout.item_text_row, list, false);
             row.setText(cargo.getDisplayStartCity() + " → " + cargo.getDisplayEndCity() + "\n" + cargo.getName());
             row.setOnClickListener(v -> startActivity(new Intent(this, ZhaohuoInfoActivity.class).putExtra("demandId", cargo.getId())));
             list.addView(row);

@@ -23,7 +23,7 @@ public class CarTypeDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_cartype, null);
         LinearLayout list = view.findViewById(R.id.cartype_list);
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-        for (final String type : context.getResources().getStringArray(R.array.screens1_cartype)) {
+        for (final String type : context.getResources().getStringArray(R.array.cartype_items)) {
             TextView item = new TextView(context);
             item.setText(type);
             item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

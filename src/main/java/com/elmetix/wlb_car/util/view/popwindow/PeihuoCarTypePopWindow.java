@@ -31,8 +31,8 @@ public class PeihuoCarTypePopWindow extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.popup_peihuo_cartype, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = getContentView();
-        List<String> lens = withNoLimit(context.getResources().getStringArray(R.array.screens1_carlen));
-        List<String> types = withNoLimit(context.getResources().getStringArray(R.array.screens1_cartype));
+        List<String> lens = withNoLimit(context.getResources().getStringArray(R.array.carlen_items));
+        List<String> types = withNoLimit(context.getResources().getStringArray(R.array.cartype_items));
         TagFlowLayout lenLayout = view.findViewById(R.id.peihuo_pop_len);
         TagFlowLayout typeLayout = view.findViewById(R.id.peihuo_pop_type);
         fill(lenLayout, lens, carlen, "米");
