@@ -88,8 +88,7 @@ public class HuoyuanItemAdapter extends RecyclerView.Adapter<HuoyuanItemAdapter.
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        VH vh = new VH(LayoutInflater.from(context).inflate(R.layout.activity_huoyuanitem_item, parent, false));
-        return vh;
+        return new VH(LayoutInflater.from(context).inflate(R.layout.activity_huoyuanitem_item, parent, false));
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
 public class TuikuanAdapter extends BaseAdapter {
     private List<TuikuanModel> Data;
     private Context context;
-    private com.elmetix.wlb_car.listenser.TuikuanInterface tuikuanInterface;
+    private TuikuanInterface tuikuanInterface;
 
     public TuikuanAdapter(List<TuikuanModel> data, Context context, TuikuanInterface tuikuanInterface) {
         Data = data;
@@ -54,7 +54,7 @@ public class TuikuanAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.activity_tuikuan_listview, null);
             viewHolder.text = view.findViewById(R.id.tuikuanlistview_text);
             viewHolder.button = view.findViewById(R.id.tuikuanlistview_btn);
-            viewHolder.linear = (LinearLayout) view.findViewById(R.id.tuikuanlistview_linear);
+            viewHolder.linear = view.findViewById(R.id.tuikuanlistview_linear);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
