@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.fastjson.JSON;
 import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.MyToast;
 import com.elmetix.wlb_car.util.view.loadingLayout.LoadingLayout;
@@ -57,7 +58,7 @@ public class PagedRows<T> {
     /** Asks the next page of the list at path; type is the answer's ApiPageResponse of a list of T. */
     public void request(ApiPageRequest<?> request, String path, Type type) {
         request.setPageNum(pageNo);
-        request.setPageSize(20);
+        request.setPageSize(Api.PageSize);
         screen.addSubscribe(screen.getRequest(request, path).getCall(StringConvertVo.create(), RxAdapter.<String>create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
@@ -78,12 +79,12 @@ public class PagedRows<T> {
                         MyToast.toastShow(response.getMessage(), screen);
                     }
                     show.call(Data);
-                    loadinglayout.setStatus(Data.isEmpty() ? 1 : 0);
+                    loadinglayout.setStatus(Data.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
                 }, throwable -> {
                     throwable.printStackTrace();
                     swipe.setRefreshing(false);
                     recycle.loadMoreFinish(true, false);
-                    loadinglayout.setStatus(2);
+                    loadinglayout.setStatus(LoadingLayout.Error);
                     MyToast.toastShow(throwable, screen);
                 }));
     }
