@@ -648,38 +648,38 @@ public class MainActivity extends BaseRxDetailActivity {
     OnTraceListener mTraceListener = new OnTraceListener() {
 
         @Override
-        public void onStartTraceCallback(int arg0, String arg1) {
+        public void onStartTraceCallback(int status, String message) {
 
             mTraceClient.startGather(mTraceListener);
         }
 
         @Override
-        public void onPushCallback(byte arg0, PushMessage arg1) {
+        public void onPushCallback(byte messageType, PushMessage message) {
 
         }
 
         @Override
-        public void onInitBOSCallback(int arg0, String arg1) {
+        public void onInitBOSCallback(int status, String message) {
 
         }
 
         @Override
-        public void onBindServiceCallback(int arg0, String arg1) {
+        public void onBindServiceCallback(int status, String message) {
 
         }
 
         @Override
-        public void onStartGatherCallback(int arg0, String arg1) {
+        public void onStartGatherCallback(int status, String message) {
 
         }
 
         @Override
-        public void onStopGatherCallback(int arg0, String arg1) {
+        public void onStopGatherCallback(int status, String message) {
 
         }
 
         @Override
-        public void onStopTraceCallback(int arg0, String arg1) {
+        public void onStopTraceCallback(int status, String message) {
 
         }
     };

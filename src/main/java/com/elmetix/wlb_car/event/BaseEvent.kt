@@ -8,8 +8,7 @@ open class BaseEvent {
      * Posts this exact instance to the default EventBus, so subscribers see the subclass.
      */
     fun post() {
-        val bus = EventBus.getDefault()
-        bus.post(this)
+        EventBus.getDefault().post(this)
 
     }
 }
