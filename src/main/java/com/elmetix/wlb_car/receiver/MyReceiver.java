@@ -65,7 +65,7 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        String data = intent.getStringExtra("message");
+        String data = intent.getStringExtra(KEY);
         if (intent.getAction().equals(ONLINE)) {
             if (!TextUtils.isEmpty(data)) {
                 Gson gson = new Gson();
