@@ -163,7 +163,7 @@ public class AppNotificationHelp {
             // Before API 26 the sound is set on the notification itself, not on a channel.
             int soundID = context.getResources().getIdentifier(msg.sound,
                     "raw", "com.elmetix.wlb_car");
-            Notification.Builder builder_t = new Notification.Builder(context)
+            Notification.Builder builder = new Notification.Builder(context)
                     .setSmallIcon(R.mipmap.push_logo)
                     .setContentTitle(msg.title)
                     .setContentText(msg.text)
@@ -176,10 +176,10 @@ public class AppNotificationHelp {
             // setSound(null) leaves it silent.
             if (msg.builder_id != 0) {
                 Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + soundID);
-                builder_t.setSound(uri);
+                builder.setSound(uri);
             }
             // getNotification() is the older name of build().
-            notification = builder_t.getNotification();
+            notification = builder.getNotification();
         }
 
         return notification;
