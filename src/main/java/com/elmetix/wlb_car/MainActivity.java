@@ -136,7 +136,7 @@ public class MainActivity extends BaseRxDetailActivity {
 
             mFragments[ME] = WodeFragment.newInstance();
 
-            loadMultipleRootFragment(R.id.main_framelayout, 0,
+            loadMultipleRootFragment(R.id.main_framelayout, ZHAOHUO,
                     mFragments[ZHAOHUO],
                     mFragments[ORDER],
                     mFragments[ZHUANXIAN],
@@ -702,7 +702,7 @@ public class MainActivity extends BaseRxDetailActivity {
                             if (TextUtils.isEmpty(response.getMessage())) {
                                 //未读数计算
                                 int sum = response.getData().getDeliveryNumber() + response.getData().getShipNumber();
-                                mainBottombar.getItem(1).setUnreadCount(sum);
+                                mainBottombar.getItem(ORDER).setUnreadCount(sum);
                             }
 
                         }, e -> {

@@ -97,7 +97,7 @@ public class MyReceiver extends BroadcastReceiver {
             if (to.equals(PushEnum.Cargo.getCode())) {
                 EventBus.getDefault().post(new JustHuoyuanEvent());
             } else if (to.equals(PushEnum.Deposit.getCode())) {
-                EventBus.getDefault().post(new JumpEvent(1));
+                EventBus.getDefault().post(new JumpEvent(MainActivity.ORDER));
 
                 String category = extra.get("category");
                 if (extra.containsKey("extra")) {
@@ -126,7 +126,7 @@ public class MyReceiver extends BroadcastReceiver {
                 EventBus.getDefault().post(new YunshuUnReadEvent());
                 EventBus.getDefault().post(new MainYunshuEvent());
             } else if (to.equals(PushEnum.Carriage.getCode())) {
-                EventBus.getDefault().post(new JumpEvent(1));
+                EventBus.getDefault().post(new JumpEvent(MainActivity.ORDER));
                 String category = extra.get("category");
                 if (extra.containsKey("extra")) {
                     Map map = JSON.parseObject(extra.get("extra"), Map.class);
@@ -155,7 +155,7 @@ public class MyReceiver extends BroadcastReceiver {
                 EventBus.getDefault().post(new YunshuUnReadEvent());
                 EventBus.getDefault().post(new MainYunshuEvent());
             } else if (to.equals(PushEnum.Order.getCode())) {
-                EventBus.getDefault().post(new JumpEvent(1));
+                EventBus.getDefault().post(new JumpEvent(MainActivity.ORDER));
                 String category = extra.get("category");
                 if (extra.containsKey("extra")) {
                     Map map = JSON.parseObject(extra.get("extra"), Map.class);
