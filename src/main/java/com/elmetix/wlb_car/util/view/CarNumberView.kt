@@ -41,9 +41,9 @@ class CarNumberView : LinearLayout {
         // Indices 0 to 2 are read by position in R.styleable.cargoview. They must match that
         // styleable's order, or each read gets another attribute.
         val array = context.obtainStyledAttributes(attrs, R.styleable.cargoview)
-        textColor = array.getColor(2, ContextCompat.getColor(context, R.color.black1))
-        selected = array.getBoolean(0, false)
-        var text = array.getString(1)
+        textColor = array.getColor(R.styleable.cargoview_carTextColor, ContextCompat.getColor(context, R.color.black1))
+        selected = array.getBoolean(R.styleable.cargoview_carSelected, false)
+        var text = array.getString(R.styleable.cargoview_carText)
         // Recycled only after the last read, because reading after recycle is invalid.
         array.recycle()
 
