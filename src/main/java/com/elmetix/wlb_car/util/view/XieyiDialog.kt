@@ -29,10 +29,10 @@ class XieyiDialog : Dialog {
 
     private fun initalize() {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_xieyi, null)
-        val dialog_xieyi1 = view.findViewById<TextView>(R.id.dialog_xieyi1)
+        val privacyLink = view.findViewById<TextView>(R.id.dialog_xieyi1)
         // Opens the privacy page in WebViewActivity with "show" set to false, and leaves the
         // dialog open underneath.
-        dialog_xieyi1.setOnClickListener {
+        privacyLink.setOnClickListener {
             view.context.startActivity(
                 Intent(
                     view.context,
@@ -45,9 +45,9 @@ class XieyiDialog : Dialog {
                     .putExtra("show", false)
             )
         }
-        val dialog_xieyi2 = view.findViewById<TextView>(R.id.dialog_xieyi2)
+        val agreementLink = view.findViewById<TextView>(R.id.dialog_xieyi2)
         // Same as the privacy link, but for the user agreement page.
-        dialog_xieyi2.setOnClickListener {
+        agreementLink.setOnClickListener {
             view.context.startActivity(
                 Intent(
                     view.context,
