@@ -2,6 +2,7 @@ package com.elmetix.wlb_car.util.ext
 
 import android.graphics.Typeface
 import android.text.Editable
+import android.text.InputType
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextWatcher
@@ -67,7 +68,7 @@ fun TextView.isTrimEmpty(): Boolean {
  * 切换密码框明文/密文显示
  */
 fun EditText.showPwd(isChecked: Boolean) {
-    inputType = if (isChecked) 144 else 129
+    inputType = if (isChecked) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     // Moves the cursor back to the end after the input type is switched, so typing continues after
     // the existing text.
     setSelection(textString().length)
