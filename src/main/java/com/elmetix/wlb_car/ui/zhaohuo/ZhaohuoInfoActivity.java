@@ -491,7 +491,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
     }
 
     @OnClick({R.id.zhaohuoinfo_dinweibtn, R.id.zhaohuoinfo_companylinear, R.id.zhaohuoinfo_baojias, R.id.zhaohuoinfo_dinjing,
-            R.id.zhaohuoinfo_linepaytext, R.id.zhaohuoinfo_call, 2131298051, 2131298048, R.id.checkbox_guize, R.id.checkbox_linear, R.id.checkbox_tips, R.id.toolbar_back})
+            R.id.zhaohuoinfo_linepaytext, R.id.zhaohuoinfo_call, R.id.toolbar_bianji, R.id.toolbar_action, R.id.checkbox_guize, R.id.checkbox_linear, R.id.checkbox_tips, R.id.toolbar_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolbar_back:
@@ -628,7 +628,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
             // The "phoneitem" extra only picks the confirm text. The delete path removes a quote,
             // so it is always given the demand's own offer id. onNewIntent replaces the intent, so
             // the read always sees the latest extras.
-            case 2131298051: // 删除报价或电话记录
+            case R.id.toolbar_bianji: // 删除报价或电话记录
                 boolean a = getIntent().getBooleanExtra("phoneitem", false);
                 String message;
                 if (a) {
