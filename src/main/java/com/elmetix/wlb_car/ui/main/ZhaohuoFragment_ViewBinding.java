@@ -49,10 +49,8 @@ public class ZhaohuoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // Here the id is a literal integer rather than an R constant. It has to equal the layout's id
-    // for this view, or the required lookup throws.
-    view = Utils.findRequiredView(source, 2131298051, "field 'toolbarBianji' and method 'onViewClicked'");
-    target.toolbarBianji = Utils.castView(view, 2131298051, "field 'toolbarBianji'", TextView.class);
+    view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.toolbar_bianji, "field 'toolbarBianji' and method 'onViewClicked'");
+    target.toolbarBianji = Utils.castView(view, com.elmetix.wlb_car.R.id.toolbar_bianji, "field 'toolbarBianji'", TextView.class);
     bianjiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

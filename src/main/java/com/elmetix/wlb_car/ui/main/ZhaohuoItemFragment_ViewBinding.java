@@ -32,9 +32,7 @@ public final class ZhaohuoItemFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    // Literal integer ids are used here and below. Each must equal the layout id, or the required
-    // lookup throws.
-    view = Utils.findRequiredView(source, 2131298345, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.yunshu_action, "method 'onViewClick'");
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +40,7 @@ public final class ZhaohuoItemFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298051, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_bianji, "method 'onViewClick'");
     bianjiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

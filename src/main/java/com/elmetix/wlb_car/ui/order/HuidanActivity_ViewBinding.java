@@ -33,13 +33,11 @@ public class HuidanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // This id goes through the imported R class. The other two name the app's R.
+    // This id goes through the imported R class. The others name the app's R.
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     target.huidanRecyclerview = Utils.findRequiredViewAsType(source, com.elmetix.wlb_car.R.id.huidan_recyclerview, "field 'huidanRecyclerview'", RecyclerView.class);
     target.huidanBeizhu = Utils.findRequiredViewAsType(source, com.elmetix.wlb_car.R.id.huidan_beizhu, "field 'huidanBeizhu'", EditText.class);
-    // Literal id. onViewClicked only acts on R.id.toolbar_back and R.id.huidan_submit, so a click
-    // on this view does nothing unless its id equals one of those.
-    view = Utils.findRequiredView(source, 2131298049, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.toolbar_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

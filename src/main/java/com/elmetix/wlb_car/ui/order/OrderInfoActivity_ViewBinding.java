@@ -60,7 +60,7 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
 
   private View orderinfoShareView;
 
-  private View clickView1;
+  private View toolbarBackView;
 
   private View orderinfoCalllinearView;
 
@@ -92,10 +92,10 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // The description names both the field and the method, so a failed lookup says which binding
     // needed the view.
-    view = Utils.findRequiredView(source, 2131298051, "field 'toolbarBianji' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.toolbar_bianji, "field 'toolbarBianji' and method 'onViewClicked'");
     // castView checks the found view against TextView. A layout change that gives this id a
     // different widget class makes binding throw here instead of failing later at use.
-    target.toolbarBianji = Utils.castView(view, 2131298051, "field 'toolbarBianji'", TextView.class);
+    target.toolbarBianji = Utils.castView(view, com.elmetix.wlb_car.R.id.toolbar_bianji, "field 'toolbarBianji'", TextView.class);
     toolbarBianjiView = view;
     // Every clickable view shares onViewClicked, so that method has to tell views apart by
     // v.getId(). Any id wired here must match an id handled there. DebouncingOnClickListener drops
@@ -284,9 +284,9 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
     target.includeZhidinHuoinfo = Utils.findRequiredViewAsType(source, com.elmetix.wlb_car.R.id.include_zhidin_huoinfo, "field 'includeZhidinHuoinfo'", TextView.class);
     target.includeZhidinRootview = Utils.findRequiredViewAsType(source, com.elmetix.wlb_car.R.id.include_zhidin_rootview, "field 'includeZhidinRootview'", ConstraintLayout.class);
     // Bound for its click only. The activity has no field for this view, so only the listener and
-    // clickView1 refer to it, and unbind clears both.
-    view = Utils.findRequiredView(source, 2131298049, "method 'onViewClicked'");
-    clickView1 = view;
+    // toolbarBackView refer to it, and unbind clears both.
+    view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.toolbar_back, "method 'onViewClicked'");
+    toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -450,8 +450,8 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
     orderinfoXieyiBtnView = null;
     orderinfoShareView.setOnClickListener(null);
     orderinfoShareView = null;
-    clickView1.setOnClickListener(null);
-    clickView1 = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
     orderinfoCalllinearView.setOnClickListener(null);
     orderinfoCalllinearView = null;
     orderinfoHuidanrelaView.setOnClickListener(null);

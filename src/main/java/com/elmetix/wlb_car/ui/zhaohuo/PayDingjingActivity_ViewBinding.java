@@ -33,7 +33,7 @@ public class PayDingjingActivity_ViewBinding implements Unbinder {
 
   private View hongbaoRelaView;
 
-  private View otherClickView;
+  private View toolbarBackView;
 
   private View dingjingSubmitView;
 
@@ -100,8 +100,8 @@ public class PayDingjingActivity_ViewBinding implements Unbinder {
       }
     });
     // This view binds only a method, so no target field is set; only the listener's view is kept.
-    view = Utils.findRequiredView(source, 2131298049, "method 'onViewClicked'");
-    otherClickView = view;
+    view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.toolbar_back, "method 'onViewClicked'");
+    toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,8 +148,8 @@ public class PayDingjingActivity_ViewBinding implements Unbinder {
     dingjing50View = null;
     hongbaoRelaView.setOnClickListener(null);
     hongbaoRelaView = null;
-    otherClickView.setOnClickListener(null);
-    otherClickView = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
     dingjingSubmitView.setOnClickListener(null);
     dingjingSubmitView = null;
   }

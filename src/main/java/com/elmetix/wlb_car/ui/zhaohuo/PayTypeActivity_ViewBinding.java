@@ -26,7 +26,7 @@ public class PayTypeActivity_ViewBinding implements Unbinder {
    */
   private View yueRelaView;
 
-  private View otherClickView;
+  private View toolbarBackView;
 
   private View yinhangkaRelaView;
 
@@ -76,8 +76,8 @@ public class PayTypeActivity_ViewBinding implements Unbinder {
     // class.
     target.paySubmit = Utils.findRequiredViewAsType(source, com.elmetix.wlb_car.R.id.pay_submit, "field 'paySubmit'", LinearLayout.class);
     // These views carry only a listener and set no field on the target.
-    view = Utils.findRequiredView(source, 2131298049, "method 'onViewClicked'");
-    otherClickView = view;
+    view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.toolbar_back, "method 'onViewClicked'");
+    toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,8 +143,8 @@ public class PayTypeActivity_ViewBinding implements Unbinder {
     // Removing listeners stops the views from holding the target through the listener objects.
     yueRelaView.setOnClickListener(null);
     yueRelaView = null;
-    otherClickView.setOnClickListener(null);
-    otherClickView = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
     yinhangkaRelaView.setOnClickListener(null);
     yinhangkaRelaView = null;
     bankrelaView.setOnClickListener(null);
