@@ -252,10 +252,10 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
         // The platform rate is read from preferences on each redraw. It must be present, because
         // the commission text below dereferences it.
         propertyResponse = SharedPrefsUtil.getSystemPar(this);
-        StringBuffer stringBuffer = new StringBuffer();   // 车型长度
-        StringBuffer stringBuffer6 = new StringBuffer();   // 装车  卸货时间 类型
-        StringBuffer stringBuffer7 = new StringBuffer();   //  Beizhu 信息拼接
-        StringBuffer stringBuffer1 = new StringBuffer();   // 货物信息
+        StringBuffer carBuffer = new StringBuffer();   // 车型长度
+        StringBuffer zhuangxieBuffer = new StringBuffer();   // 装车  卸货时间 类型
+        StringBuffer beizhuBuffer = new StringBuffer();   //  Beizhu 信息拼接
+        StringBuffer huowuBuffer = new StringBuffer();   // 货物信息
         zhaohuoinfoCity.setText(demand.getDisplayStartCity() + " → " + demand.getDisplayEndCity());
         zhaohuoinfofabutime.setText(DatetimeUtil.getDateString2(demand.getGmtModified()));
         // The distance must be non-null. Its double value is printed as is, so 12.5 becomes
@@ -265,73 +265,73 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
         // An empty length shows "配货". A bare number gets the unit added, so "9.6" becomes "9.6米 ",
         // while "9.6米" is kept as is.
         if (TextUtils.isEmpty(demand.getLength())) {
-            stringBuffer.append("配货 ");
+            carBuffer.append("配货 ");
         } else {
             if (demand.getLength().contains("米")) {
-                stringBuffer.append(demand.getLength() + " ");
+                carBuffer.append(demand.getLength() + " ");
             } else {
-                stringBuffer.append(demand.getLength() + "米 ");
+                carBuffer.append(demand.getLength() + "米 ");
             }
         }
         if (TextUtils.isEmpty(demand.getModel())) {
-            stringBuffer.append("车型不限");
+            carBuffer.append("车型不限");
         } else {
-            stringBuffer.append(demand.getModel());
+            carBuffer.append(demand.getModel());
         }
-        zhaohuoinfoCarDunFang.setText(stringBuffer.toString());
+        zhaohuoinfoCarDunFang.setText(carBuffer.toString());
         // 货物信息
         if (!TextUtils.isEmpty(demand.getName())) {
-            stringBuffer1.append(demand.getName() + " ");
+            huowuBuffer.append(demand.getName() + " ");
         }
         // A null or zero weight or volume is left out rather than shown as "0吨" or "0方".
         if (demand.getWeight() != null && demand.getWeight() != 0) {
-            stringBuffer1.append(Utils.getValue(demand.getWeight() + "") + "吨 ");
+            huowuBuffer.append(Utils.getValue(demand.getWeight() + "") + "吨 ");
         }
         if (demand.getVolume() != null && demand.getVolume() != 0) {
-            stringBuffer1.append(Utils.getValue(demand.getVolume() + "") + "方 ");
+            huowuBuffer.append(Utils.getValue(demand.getVolume() + "") + "方 ");
         }
         if (!TextUtils.isEmpty(demand.getNum())) {
-            stringBuffer1.append(demand.getNum() + demand.getCargoUnit());
+            huowuBuffer.append(demand.getNum() + demand.getCargoUnit());
         }
-        zhaohuoinfoHuowu.setText(stringBuffer1.toString());
+        zhaohuoinfoHuowu.setText(huowuBuffer.toString());
         if (!TextUtils.isEmpty(demand.getLoadUnload())) {
-            stringBuffer6.append(demand.getLoadUnload() + " ");
+            zhuangxieBuffer.append(demand.getLoadUnload() + " ");
         }
         if (!TextUtils.isEmpty(demand.getDeliveryType())) {
-            stringBuffer6.append(demand.getDeliveryType() + " ");
+            zhuangxieBuffer.append(demand.getDeliveryType() + " ");
         }
         if (demand.getDeliveryTime() != null) {
-            stringBuffer6.append(Utils.getTakeTime(demand.getDeliveryTime()) + "装货 ");
+            zhuangxieBuffer.append(Utils.getTakeTime(demand.getDeliveryTime()) + "装货 ");
         }
         if (demand.getArrivalTime() != null) {
-            stringBuffer6.append(Utils.getTakeTime(demand.getArrivalTime()) + "卸货 ");
+            zhuangxieBuffer.append(Utils.getTakeTime(demand.getArrivalTime()) + "卸货 ");
         }
         // Each part above ends with a space. If nothing was added, the row is hidden. Otherwise
         // the single trailing space is removed, so "A B " becomes "A B".
-        if (TextUtils.isEmpty(stringBuffer6.toString())) {
+        if (TextUtils.isEmpty(zhuangxieBuffer.toString())) {
             zhaohuoinfoZhuangxieLinear.setVisibility(View.GONE);
         } else {
             zhaohuoinfoZhuangxieLinear.setVisibility(View.VISIBLE);
-            if (stringBuffer6.toString().endsWith(" ")) { // 删除最后一个空格
-                stringBuffer6.deleteCharAt(stringBuffer6.length() - 1);
+            if (zhuangxieBuffer.toString().endsWith(" ")) { // 删除最后一个空格
+                zhuangxieBuffer.deleteCharAt(zhuangxieBuffer.length() - 1);
             }
-            zhaohuoinfoZhuangxieTimeType.setText(stringBuffer6.toString());
+            zhaohuoinfoZhuangxieTimeType.setText(zhuangxieBuffer.toString());
         }
         if (demand.getInvoice()) { // 需发票
-            stringBuffer7.append("<font color='#FD9000'>需发票</font>，");
+            beizhuBuffer.append("<font color='#FD9000'>需发票</font>，");
         }
         if (demand.getPayType() != null && demand.getPayType() != 0) {
-            stringBuffer7.append("<font color='#FD9000'>" + CargoPayTypeEnum.byCode(demand.getPayType()).getDescription() + "</font>，");
+            beizhuBuffer.append("<font color='#FD9000'>" + CargoPayTypeEnum.byCode(demand.getPayType()).getDescription() + "</font>，");
         }
         if (!TextUtils.isEmpty(demand.getMemo())) {
-            stringBuffer7.append(demand.getMemo() + "，");
+            beizhuBuffer.append(demand.getMemo() + "，");
         }
         // Each note ends with a full-width comma so that the fixed red deposit warning follows
         // directly. When there are no notes, only the warning is shown.
-        if (TextUtils.isEmpty(stringBuffer7.toString())) {  // 如果备注为空
+        if (TextUtils.isEmpty(beizhuBuffer.toString())) {  // 如果备注为空
             zhaohuoinfoBeizhu.setText(Html.fromHtml("<font color='#e73548'>定金请优先通过物流宝支付，谨防被骗定金</font>"));
         } else {
-            zhaohuoinfoBeizhu.setText(Html.fromHtml(stringBuffer7.toString() + "<font color='#e73548'>定金请优先通过物流宝支付，谨防被骗定金</font>"));
+            zhaohuoinfoBeizhu.setText(Html.fromHtml(beizhuBuffer.toString() + "<font color='#e73548'>定金请优先通过物流宝支付，谨防被骗定金</font>"));
         }
         // The platform-payment notice appears only when the pay type equals the Online code.
         if (demand.getPayType() != null && demand.getPayType() == CargoPayTypeEnum.Online.getCode()) {
@@ -459,8 +459,8 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
             zhaohuoinfoRecyclerview.setVisibility(View.VISIBLE);
             zhaohuoinfoToplinear.setVisibility(View.GONE);
             zhaohuoinfoDanbaoImage.setImageResource(R.drawable.lianyun_icon6);
-            final DuopiaoAdapter fragment7Adapter = new DuopiaoAdapter(this, demand.getChildList(), true);
-            zhaohuoinfoRecyclerview.setAdapter(fragment7Adapter);
+            final DuopiaoAdapter duopiaoAdapter = new DuopiaoAdapter(this, demand.getChildList(), true);
+            zhaohuoinfoRecyclerview.setAdapter(duopiaoAdapter);
             // The rate is stored as a fraction and scaled to a percent. For example, 0.05 becomes
             // 5.0 before Utils.getValue formats it.
             zhaohuoinfoDanbaotext.setText("多票联运需接单人向平台支付总运费" + Utils.getValue(String.valueOf(propertyResponse.getGuaranteedCargoPlatformRateForDriver() * 100D)) + "%的佣金\n" +
@@ -504,9 +504,9 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                 startActivity(intent);
                 break;
             case R.id.zhaohuoinfo_companylinear:
-                Intent intent1 = new Intent(ZhaohuoInfoActivity.this, HuoZhuInfoActivity.class);
-                intent1.putExtra("uuid", demand.getUserId());
-                startActivity(intent1);
+                Intent huozhuIntent = new Intent(ZhaohuoInfoActivity.this, HuoZhuInfoActivity.class);
+                huozhuIntent.putExtra("uuid", demand.getUserId());
+                startActivity(huozhuIntent);
                 break;
             case R.id.zhaohuoinfo_baojias:  //  我的报价 抢货报价
                 final UserResponse user = SharedPrefsUtil.getUser(this);
@@ -555,8 +555,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                                 .positiveText("查看账户信息")
                                 .onPositive((dialog1, which) -> {
                                     dialog1.cancel();
-                                    Intent intent2 = new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class);
-                                    startActivity(intent2);
+                                    startActivity(new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class));
                                 })
                                 .negativeText("我知道了")
                                 .show();
@@ -569,29 +568,29 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                 // account status is fetched from the server before refusing, since the cached copy
                 // may not match the server.
                 if (user1.getStatus() == 2 && user1.getVehicleStatus() == 2) {
-                    Intent intent10 = new Intent(ZhaohuoInfoActivity.this, PayDingjingActivity.class);
-                    intent10.putExtra("uuid", demand.getId());
-                    intent10.putExtra("memberid", demand.getUserId());
-                    intent10.putExtra("lilv", demand.getCommissionRate());
+                    Intent payIntent = new Intent(ZhaohuoInfoActivity.this, PayDingjingActivity.class);
+                    payIntent.putExtra("uuid", demand.getId());
+                    payIntent.putExtra("memberid", demand.getUserId());
+                    payIntent.putExtra("lilv", demand.getCommissionRate());
                     // Any guarantee type other than Not_Guaranteed is passed to the pay page as
                     // guaranteed.
-                    boolean a; // 是否担保
+                    boolean danbao; // 是否担保
                     if (demand.getGuaranteedType() == CompanyGuaranteedTypeEnum.Not_Guaranteed.getCode()) {
-                        a = false;
+                        danbao = false;
                     } else {
-                        a = true;
+                        danbao = true;
                     }
-                    intent10.putExtra("danbao", a);
-                    startActivity(intent10);
+                    payIntent.putExtra("danbao", danbao);
+                    startActivity(payIntent);
                 } else {
                     deatilRequest();
                 }
                 break;
             case R.id.zhaohuoinfo_linepaytext:
-                Intent intent2 = new Intent(ZhaohuoInfoActivity.this, WebViewActivity.class);
-                intent2.putExtra("title", "平台支付");
-                intent2.putExtra("url", "https://logistics.example/pay_online.html");
-                startActivity(intent2);
+                Intent webIntent = new Intent(ZhaohuoInfoActivity.this, WebViewActivity.class);
+                webIntent.putExtra("title", "平台支付");
+                webIntent.putExtra("url", "https://logistics.example/pay_online.html");
+                startActivity(webIntent);
                 break;
             case R.id.zhaohuoinfo_call: // 电话
 
@@ -618,8 +617,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                             .positiveText("查看账户信息")
                             .onPositive((dialog1, which) -> {
                                 dialog1.cancel();
-                                Intent intent35 = new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class);
-                                startActivity(intent35);
+                                startActivity(new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class));
                             })
                             .negativeText("我知道了")
                             .show();
@@ -629,9 +627,9 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
             // so it is always given the demand's own offer id. onNewIntent replaces the intent, so
             // the read always sees the latest extras.
             case R.id.toolbar_bianji: // 删除报价或电话记录
-                boolean a = getIntent().getBooleanExtra("phoneitem", false);
+                boolean phoneItem = getIntent().getBooleanExtra("phoneitem", false);
                 String message;
-                if (a) {
+                if (phoneItem) {
                     message = "是否确认删除电话记录？";
                 } else {
                     message = "是否确认删除报价？";
@@ -656,10 +654,10 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
 
                 break;
             case R.id.checkbox_guize:// 进入网页页面
-                Intent intent4 = new Intent(ZhaohuoInfoActivity.this, WebViewActivity.class);
-                intent4.putExtra("url", "https://www.logistics.example/rule/rule_baozhang.html");
-                intent4.putExtra("show", false);
-                startActivity(intent4);
+                Intent ruleIntent = new Intent(ZhaohuoInfoActivity.this, WebViewActivity.class);
+                ruleIntent.putExtra("url", "https://www.logistics.example/rule/rule_baozhang.html");
+                ruleIntent.putExtra("show", false);
+                startActivity(ruleIntent);
                 break;
         }
     }
@@ -686,7 +684,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                         // rebound to close the screen rather than retry.
                         if (demand.getDeleted() || demand.getReserved()) {
                             // 货源已删除或已预约
-                            isMenuShow1 = false;  // 去掉菜单按钮
+                            isShareMenuShow = false;  // 去掉菜单按钮
                             getWindow().invalidatePanelMenu(0);
                             invalidateOptionsMenu();
                             EventBus.getDefault().post(new BaojiaPhoneItemEvent());
@@ -696,12 +694,12 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                             zhaohuoinfoLoadinglayout.setOnReloadListener(view -> finish());
                         } else {
                             zhaohuoinfoLoadinglayout.setStatus(0);  // 加载成功
-                            isMenuShow1 = true;
+                            isShareMenuShow = true;
                             setValue();
                         }
 
                     } else {
-                        isMenuShow1 = false;  // 去掉菜单按钮
+                        isShareMenuShow = false;  // 去掉菜单按钮
                         getWindow().invalidatePanelMenu(0);
                         invalidateOptionsMenu();
                         zhaohuoinfoLoadinglayout.setStatus(2);  // 错误页面
@@ -880,8 +878,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                                 .positiveText("查看账户信息")
                                 .onPositive((dialog1, which) -> {
                                     dialog1.cancel();
-                                    Intent intent2 = new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class);
-                                    startActivity(intent2);
+                                    startActivity(new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class));
                                 })
                                 .negativeText("我知道了")
                                 .show();
@@ -893,11 +890,11 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
     };
 
     /**
-     * isMenuShow shows the delete-offer item and isMenuShow1 shows the share item. Both start
+     * isMenuShow shows the delete-offer item and isShareMenuShow shows the share item. Both start
      * false, so neither item appears before the cargo has loaded.
      */
     boolean isMenuShow = false;
-    boolean isMenuShow1 = false;
+    boolean isShareMenuShow = false;
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
@@ -906,7 +903,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
         } else {
             menu.findItem(R.id.action_settings).setVisible(false);
         }
-        if (isMenuShow1) {
+        if (isShareMenuShow) {
             menu.findItem(R.id.action_share).setVisible(true);
         } else {
             menu.findItem(R.id.action_share).setVisible(false);
@@ -956,13 +953,13 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
             }
             share_content = "共计" + demand.getChildList().size() + "票货，找车、找专线！\n点击查看";
         }
-        StringBuilder ssss = new StringBuilder();
-        ssss.append("https://a.logistics.example");
-        ssss.append("/api/web/share/cargo/");
-        ssss.append(demand.getUuid());
+        StringBuilder shareUrl = new StringBuilder();
+        shareUrl.append("https://a.logistics.example");
+        shareUrl.append("/api/web/share/cargo/");
+        shareUrl.append(demand.getUuid());
 
 //        ============================web================================
-        UMWeb web = new UMWeb(ssss.toString());
+        UMWeb web = new UMWeb(shareUrl.toString());
         web.setTitle(share_title);//标题
         web.setDescription(share_content);//描述
         UMImage image = new UMImage(this, "http://img.logistics.example/upload/120logo.png");  //网络图片
@@ -977,7 +974,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                     if (share_media == null) {
                         // 自定义的小程序按钮
                         if (snsPlatform.mKeyword.equals("微信小程序")) {
-                            UMMin min = new UMMin(ssss.toString());
+                            UMMin min = new UMMin(shareUrl.toString());
                             min.setThumb(new UMImage(this, "https://img.logistics.example/upload/shareImg/wx/mp/cargo.png"));
                             min.setTitle(share_title);
                             min.setDescription(share_content);
@@ -1040,13 +1037,13 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                             intent.putExtra("memberid", demand.getUserId());
                             intent.putExtra("lilv", demand.getCommissionRate());
 
-                            boolean a; // 是否担保
+                            boolean danbao; // 是否担保
                             if (demand.getGuaranteedType() == CompanyGuaranteedTypeEnum.Not_Guaranteed.getCode()) {
-                                a = false;
+                                danbao = false;
                             } else {
-                                a = true;
+                                danbao = true;
                             }
-                            intent.putExtra("danbao", a);
+                            intent.putExtra("danbao", danbao);
                             startActivity(intent);
                         } else {
                             new MaterialDialog.Builder(ZhaohuoInfoActivity.this)
@@ -1056,8 +1053,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                                     .positiveText("查看账户信息")
                                     .onPositive((dialog1, which) -> {
                                         dialog1.cancel();
-                                        Intent intent35 = new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class);
-                                        startActivity(intent35);
+                                        startActivity(new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class));
                                     })
                                     .negativeText("我知道了")
                                     .show();
@@ -1071,8 +1067,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                                 .positiveText("查看账户信息")
                                 .onPositive((dialog1, which) -> {
                                     dialog1.cancel();
-                                    Intent intent35 = new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class);
-                                    startActivity(intent35);
+                                    startActivity(new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class));
                                 })
                                 .negativeText("我知道了")
                                 .show();
@@ -1086,8 +1081,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                             .positiveText("查看账户信息")
                             .onPositive((dialog1, which) -> {
                                 dialog1.cancel();
-                                Intent intent35 = new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class);
-                                startActivity(intent35);
+                                startActivity(new Intent(ZhaohuoInfoActivity.this, AccountInfoActivity.class));
                             })
                             .negativeText("我知道了")
                             .show();
