@@ -458,9 +458,9 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                 orderinfoShare.setVisibility(View.GONE);
                 break;
             case R.id.orderinfo_companylinear:
-                Intent it = new Intent(this, HuoZhuInfoActivity.class);
-                it.putExtra("uuid", cargo.getUserId());
-                startActivity(it);
+                intent = new Intent(this, HuoZhuInfoActivity.class);
+                intent.putExtra("uuid", cargo.getUserId());
+                startActivity(intent);
                 break;
             case R.id.orderinfo_bianhao:
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -470,9 +470,9 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
             case R.id.orderinfo_huidan:
             case R.id.orderinfo_huidanrela:
                 // The receipt screen is HuidanActivity; it files the receipt under the order id.
-                Intent it7 = new Intent(this, HuidanActivity.class);
-                it7.putExtra("cargOrderId", cargoOrder.getId());
-                startActivity(it7);
+                intent = new Intent(this, HuidanActivity.class);
+                intent.putExtra("cargOrderId", cargoOrder.getId());
+                startActivity(intent);
                 break;
             case R.id.orderinfo_share:
                 HongbaoDialog hongbaoDialog = new HongbaoDialog(this);
@@ -492,10 +492,10 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
      */
     public void request() {
         ApiRequest<CargoOrderRequest> request = new ApiRequest<>();
-        CargoOrderRequest request1 = new CargoOrderRequest();
-        request1.setType(2);
-        request1.setId(demandId);
-        request.setData(request1);
+        CargoOrderRequest orderRequest = new CargoOrderRequest();
+        orderRequest.setType(2);
+        orderRequest.setId(demandId);
+        request.setData(orderRequest);
         addSubscribe(getRequest(request, "/api/v1/cargoOrder/get").getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
@@ -1132,8 +1132,8 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                 orderinfoPingjialablelinear.setVisibility(View.VISIBLE);
                 // Labels arrive as one comma-separated string, for example "准时,服务好", which gives
                 // two tags.
-                String[] aa = comment.getLabel().split(",");
-                pingjiaFlowLayout.setAdapter(new TagAdapter<String>(aa) {
+                String[] labels = comment.getLabel().split(",");
+                pingjiaFlowLayout.setAdapter(new TagAdapter<String>(labels) {
                     @Override
                     public View getView(FlowLayout parent, int position, String s) {
                         TextView tv = (TextView) LayoutInflater.from(OrderInfoActivity.this).inflate(R.layout.tv,
@@ -1257,12 +1257,12 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
      */
     public void tuikuanRequest(String orderId, String pass, String memo) {
         ApiRequest<PayOrderRequest> request = new ApiRequest<>();
-        PayOrderRequest request1 = new PayOrderRequest();
-        request1.setId(orderId);
+        PayOrderRequest refundRequest = new PayOrderRequest();
+        refundRequest.setId(orderId);
         // The pay password is sent as MD5Encoder.MD5 of what was typed, not as typed.
-        request1.setPayPwd(MD5Encoder.MD5(pass));
-        request1.setRefundMemo(memo);
-        request.setData(request1);
+        refundRequest.setPayPwd(MD5Encoder.MD5(pass));
+        refundRequest.setRefundMemo(memo);
+        request.setData(refundRequest);
         addSubscribe(getRequest(request, "/api/pay/payOrder/refund").getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
@@ -1303,15 +1303,15 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                         // Both status and vehicleStatus must be 2 here, the same rule as the
                         // cached-user check in onViewClicked.
                         if (response.getData().getStatus() == 2 && response.getData().getVehicleStatus()==2) {
-                            Intent it = new Intent(this, PayDingjingActivity.class);
-                            it.putExtra("uuid", cargo.getId());
-                            it.putExtra("memberid", cargo.getUserId());
-                            it.putExtra("ordersum", cargoOrder.getDeposit().toString());
-                            it.putExtra("zhidin", true);
-                            it.putExtra("lilv", cargo.getCommissionRate());
-                            it.putExtra("vipzhidin", cargoOrder.getSource() == 3 ? true : false);
-                            it.putExtra("danbao", cargo.getGuaranteedType() == CompanyGuaranteedTypeEnum.Not_Guaranteed.getCode() ? false : true);
-                            startActivity(it);
+                            Intent intent = new Intent(this, PayDingjingActivity.class);
+                            intent.putExtra("uuid", cargo.getId());
+                            intent.putExtra("memberid", cargo.getUserId());
+                            intent.putExtra("ordersum", cargoOrder.getDeposit().toString());
+                            intent.putExtra("zhidin", true);
+                            intent.putExtra("lilv", cargo.getCommissionRate());
+                            intent.putExtra("vipzhidin", cargoOrder.getSource() == 3 ? true : false);
+                            intent.putExtra("danbao", cargo.getGuaranteedType() == CompanyGuaranteedTypeEnum.Not_Guaranteed.getCode() ? false : true);
+                            startActivity(intent);
                         } else {
                             new MaterialDialog.Builder(this).title("温馨提示").content("您的身份信息或车辆信息还没有认证成功，认证成功后才可以给货主支付定金").contentColorRes(R.color.black)
                                     .positiveText("查看账户信息").onPositive((dia, ac) -> {
@@ -1364,11 +1364,11 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                 .setDisplayList(SHARE_MEDIA.WEIXIN,
                         SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                 .addButton("微信小程序", "微信小程序", "umeng_xcx", "umeng_xcx")
-                .setShareboardclickCallback((position, share_media) -> {
+                .setShareboardclickCallback((snsPlatform, share_media) -> {
                     // The custom mini-program button calls back with a null platform. It is told
                     // apart by its keyword, which must match the text given to addButton.
                     if (share_media == null) {
-                        if (position.mKeyword.equals("微信小程序")) {
+                        if (snsPlatform.mKeyword.equals("微信小程序")) {
                             UMMin umMin = new UMMin(buffer.toString());
                             umMin.setThumb(new UMImage(this, "https://img.example/upload/shareImg/wx/mp/order.png"));
                             umMin.setTitle("【物流宝】给你送大红包啦");
@@ -1395,28 +1395,28 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
      */
     public void initTop() {
         final View bodyView = LayoutInflater.from(this).inflate(R.layout.layout_top_pop, null);
-        TextView buChange = (TextView) bodyView.findViewById(R.id.top_pop_card);
-        TextView allPass = (TextView) bodyView.findViewById(R.id.top_pop_pass);
-        View view = bodyView.findViewById(R.id.top_pop_view);
-        allPass.setText("申请附加费");
+        TextView shensuItem = (TextView) bodyView.findViewById(R.id.top_pop_card);
+        TextView jiajiaItem = (TextView) bodyView.findViewById(R.id.top_pop_pass);
+        View divider = bodyView.findViewById(R.id.top_pop_view);
+        jiajiaItem.setText("申请附加费");
 
         if (detailResponse.getCargoOrderAppeal() != null) {
-            buChange.setVisibility(View.VISIBLE);
-            view.setVisibility(View.VISIBLE);
+            shensuItem.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
             if (detailResponse.getCargoOrderAppeal().getStatus() == 0) {
-                buChange.setText("申诉中");
+                shensuItem.setText("申诉中");
             } else {
-                buChange.setText("申诉完成");
+                shensuItem.setText("申诉完成");
             }
         } else {
             // No appeal yet: once a deposit was paid the item files one, as the toolbar's 申诉 offers.
-            int offer = cargoOrder.getDepositStatus() == 0 ? View.GONE : View.VISIBLE;
-            view.setVisibility(offer);
-            buChange.setVisibility(offer);
-            buChange.setText("申诉");
+            int shensuVisibility = cargoOrder.getDepositStatus() == 0 ? View.GONE : View.VISIBLE;
+            divider.setVisibility(shensuVisibility);
+            shensuItem.setVisibility(shensuVisibility);
+            shensuItem.setText("申诉");
         }
 
-        buChange.setOnClickListener(v -> {
+        shensuItem.setOnClickListener(v -> {
             top.dismiss();
             if (detailResponse.getCargoOrderAppeal() == null) {
                 Intent intent = new Intent(this, ShensuActivity.class);
@@ -1432,7 +1432,7 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                 startActivity(intent);
             }
         });
-        allPass.setOnClickListener(v -> {
+        jiajiaItem.setOnClickListener(v -> {
             top.dismiss();
             Intent intent = new Intent(this, OrderJiajiaMoneyActivity.class);
             Bundle bundle = new Bundle();
