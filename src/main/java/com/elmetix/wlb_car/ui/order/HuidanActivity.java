@@ -22,7 +22,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx.RxAdapter;
 import com.elmetix.wlb_car.R;
 import com.elmetix.wlb_car.adapter.ImagePickerAdapter;
@@ -191,9 +190,9 @@ public class HuidanActivity extends BaseRxDetailActivity implements ImagePickerA
             apiRequest.setData(fileRequest);
             // The FileRequest goes as a JSON string under "data", and all the files go under
             // "file" in one request.
-            addSubscribe(((PostRequest) ((PostRequest) getImageRequest(apiRequest, "/api/v1/file/fileUpload")
-                    .params("data", JSON.toJSONString(fileRequest)))
-                    .addFileParams("file", list))
+            addSubscribe(getImageRequest(apiRequest, "/api/v1/file/fileUpload")
+                    .params("data", JSON.toJSONString(fileRequest))
+                    .addFileParams("file", list)
                     .getCall(StringConvertVo.create(), RxAdapter.create())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(() -> showLoading())
