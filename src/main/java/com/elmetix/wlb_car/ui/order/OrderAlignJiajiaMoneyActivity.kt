@@ -71,8 +71,8 @@ class OrderAlignJiajiaMoneyActivity : BaseRxDetailActivity() {
 
         var tv_name = findViewById(R.id.addmoney_name) as TextView
         tv_name.setText(cargoOrderResponse.displayStartCity + " 一 " + cargoOrderResponse.displayEndCity)
-        val t2 = findViewById(R.id.addmoney_companyname) as TextView
-        t2.text = "发货人：" + cargoOrderResponse.userName
+        val tv_company = findViewById(R.id.addmoney_companyname) as TextView
+        tv_company.text = "发货人：" + cargoOrderResponse.userName
         val recyclerView = findViewById(R.id.addmoneyRecyclerview) as RecyclerView
         recyclerView.layoutManager = GridLayoutManager(this, 4)
         (findViewById(R.id.addmoneyRecyclerview) as RecyclerView).setHasFixedSize(true)
@@ -158,9 +158,8 @@ class OrderAlignJiajiaMoneyActivity : BaseRxDetailActivity() {
                     // shown as an error and the data is ignored.
                     if (TextUtils.isEmpty(response.message)) {
                         response.data?.let {
-                            val t5 = it
-                            adapterInfo.setImages(t5.urlList)
-                            (findViewById(R.id.addmoneyMemo) as EditText).setText(t5.reason)
+                            adapterInfo.setImages(it.urlList)
+                            (findViewById(R.id.addmoneyMemo) as EditText).setText(it.reason)
                             (findViewById(R.id.addmoney_money) as EditText).setText(it.amount.toDouble().toString().removeZero())
                         }
                     } else {

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.github.ielse.imagewatcher.ImageWatcherHelper
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.lzy.okrx.RxAdapter
@@ -115,13 +116,13 @@ class OrderJiajiaMoneyActivity : BaseRxDetailActivity() {
             })
             (findViewById(R.id.addmoneyRecyclerview) as RecyclerView).adapter = adapter
         } else {
-            // Starts empty; getRequest_2 fills it with the stored image URLs.
+            // Starts empty; adjustmentRequest fills it with the stored image URLs.
             adapterInfo = JiajiaAdapter(this, emptyList())
             adapterInfo.setmCallback { iv, ivList, urlList -> iwHelper.show(iv, ivList, urlList) }
             (findViewById(R.id.addmoneyRecyclerview) as RecyclerView).adapter = adapterInfo
             // Read-only mode: the stored adjustment is loaded, submit is hidden and both inputs
             // are disabled.
-            getRequest_2()
+            adjustmentRequest()
             (findViewById(R.id.addmoneySubmit) as TextView).visibility = View.GONE
             (findViewById(R.id.addmoney_money) as EditText).isEnabled = false
             (findViewById(R.id.addmoneyMemo) as EditText).isEnabled = false
@@ -172,14 +173,14 @@ class OrderJiajiaMoneyActivity : BaseRxDetailActivity() {
                 .theme(R.style.picture_QQ_style)
                 .imageSpanCount(4)
                 .maxSelectNum(maxImgCount)// 最大图片选择数量
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .compress(true)//是否压缩
                 .selectionMedia(selImageList)//是否传入已选图片
                 .isGif(false)// 是否显示gif图片
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验
-                .forResult(100);
+                .forResult(REQUEST_CODE_SELECT);
     }
 
     /**
@@ -187,9 +188,9 @@ class OrderJiajiaMoneyActivity : BaseRxDetailActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 100 matches forResult(100) in initImagePicker. data is null when the picker returns
-        // nothing.
-        if (data != null && requestCode == 100) {
+        // REQUEST_CODE_SELECT matches forResult in initImagePicker. data is null when the picker
+        // returns nothing.
+        if (data != null && requestCode == REQUEST_CODE_SELECT) {
             // The list is replaced rather than appended to, because the picker returns the full
             // selection.
             selImageList = PictureSelector.obtainMultipleResult(data).toMutableList()
@@ -253,7 +254,7 @@ class OrderJiajiaMoneyActivity : BaseRxDetailActivity() {
     /**
      * 根据订单ID 查看附加费
      */
-    fun getRequest_2() {
+    fun adjustmentRequest() {
         val params = ApiRequest<Any>()
         // The request body is the bare order id, not a wrapper object.
         params.data = cargoOrderResponse.id
