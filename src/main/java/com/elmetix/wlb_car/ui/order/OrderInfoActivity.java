@@ -311,9 +311,9 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
         toolbarBianji.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
         initToolBar(toolbar);
         userResponse = SharedPrefsUtil.getUser(this);
-        // Status 4 is set before a load. A successful load sets 0, and a server message or network
-        // error sets 2.
-        orderinfoLoading.setStatus(4);
+        // Loading is set before a load. A successful load sets Success, and a server message or
+        // network error sets Error.
+        orderinfoLoading.setStatus(LoadingLayout.Loading);
         demandId = getIntent().getStringExtra("demandId");
         // Without a "read" extra, read defaults to true.
         read = getIntent().getBooleanExtra("read", true);
@@ -514,7 +514,7 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                             EventBus.getDefault().post(new MainYunshuEvent());
                         }
 
-                        orderinfoLoading.setStatus(0);
+                        orderinfoLoading.setStatus(LoadingLayout.Success);
                         detailResponse = response.getData();
                         comment = detailResponse.getCargoOrderComment();
                         cargo = detailResponse.getCargo();
@@ -525,12 +525,12 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                         orderinfoTime.cancel();
                         setValue();
                     } else {
-                        orderinfoLoading.setStatus(2);
+                        orderinfoLoading.setStatus(LoadingLayout.Error);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     MyToast.toastShow("请求失败,请检查网络后重试",this);
-                    orderinfoLoading.setStatus(2);
+                    orderinfoLoading.setStatus(LoadingLayout.Error);
                 }));
     }
 
@@ -1217,7 +1217,7 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
      */
     @Subscribe
     public void change(ZhaohuoYunshuInfoEvent event) {
-        orderinfoLoading.setStatus(4);
+        orderinfoLoading.setStatus(LoadingLayout.Loading);
         request();
     }
 

@@ -84,9 +84,9 @@ public class PhoneItemActivity extends BaseRxDetailActivity implements ItemClick
         toolbarBianji.setVisibility(View.GONE);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         toolbarTitle.setText("电话记录");
-        // Status 0 is also what request() sets when there is data. 1 means empty, 2 means failed
-        // and 4 means reloading.
-        loadinglayout.setStatus(0);
+        // Success is also what request() sets when there is data; Empty, Error and Loading follow
+        // an empty answer, a failure and a reload.
+        loadinglayout.setStatus(LoadingLayout.Success);
         swipe.setColorSchemeResources(R.color.colorPrimary);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         recycle.setHasFixedSize(true);
@@ -116,7 +116,7 @@ public class PhoneItemActivity extends BaseRxDetailActivity implements ItemClick
             request();
         });
         loadinglayout.setOnReloadListener(v -> {
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             PageNo = 1;
             request();
         });
@@ -173,13 +173,13 @@ public class PhoneItemActivity extends BaseRxDetailActivity implements ItemClick
                     // always reflect the current Data.
                     adapter.setData(Data);
                     if (Data.size() == 0) {
-                        loadinglayout.setStatus(1);
+                        loadinglayout.setStatus(LoadingLayout.Empty);
                     } else {
-                        loadinglayout.setStatus(0);
+                        loadinglayout.setStatus(LoadingLayout.Success);
                     }
                 }, ex -> {
                     ex.printStackTrace();
-                    loadinglayout.setStatus(2);
+                    loadinglayout.setStatus(LoadingLayout.Error);
                     ex.printStackTrace();
                     swipe.setRefreshing(false);
                     MyToast.toastShow(ex, this);

@@ -223,11 +223,11 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
         toolbarTitle.setText("货源详情");
         toolbar.setOnMenuItemClickListener(onMenuItemClick);
         zhaohuoinfoLoadinglayout.setLoadingPage(R.layout.define_loading_page);
-        zhaohuoinfoLoadinglayout.setStatus(4);  // 加载中
+        zhaohuoinfoLoadinglayout.setStatus(LoadingLayout.Loading);  // 加载中
         demandId = getIntent().getStringExtra("demandId");
         userResponseRoot = SharedPrefsUtil.getUser(this);
         zhaohuoinfoLoadinglayout.setOnReloadListener(view -> {
-            zhaohuoinfoLoadinglayout.setStatus(4);  // 网络请求的时候加载状态
+            zhaohuoinfoLoadinglayout.setStatus(LoadingLayout.Loading);  // 网络请求的时候加载状态
             request();
         });
         zhaohuoinfoRecyclerview.setLayoutManager(new LinearLayoutManager(ZhaohuoInfoActivity.this));
@@ -688,12 +688,12 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                             getWindow().invalidatePanelMenu(0);
                             invalidateOptionsMenu();
                             EventBus.getDefault().post(new BaojiaPhoneItemEvent());
-                            zhaohuoinfoLoadinglayout.setStatus(1);  // 空页面
+                            zhaohuoinfoLoadinglayout.setStatus(LoadingLayout.Empty);  // 空页面
                             zhaohuoinfoLoadinglayout.setEmptyText("对不起，您来晚了，该货源已经成交了");
                             zhaohuoinfoLoadinglayout.setReloadButtonText("看看其他货源");
                             zhaohuoinfoLoadinglayout.setOnReloadListener(view -> finish());
                         } else {
-                            zhaohuoinfoLoadinglayout.setStatus(0);  // 加载成功
+                            zhaohuoinfoLoadinglayout.setStatus(LoadingLayout.Success);  // 加载成功
                             isShareMenuShow = true;
                             setValue();
                         }
@@ -702,12 +702,12 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                         isShareMenuShow = false;  // 去掉菜单按钮
                         getWindow().invalidatePanelMenu(0);
                         invalidateOptionsMenu();
-                        zhaohuoinfoLoadinglayout.setStatus(2);  // 错误页面
+                        zhaohuoinfoLoadinglayout.setStatus(LoadingLayout.Error);  // 错误页面
                         zhaohuoinfoLoadinglayout.setErrorText(response.getMessage());
                         // On a server-side error message, the reload button is rebound to retry.
                         // This restores retry after an earlier state may have changed it.
                         zhaohuoinfoLoadinglayout.setOnReloadListener(view -> {
-                            zhaohuoinfoLoadinglayout.setStatus(4);
+                            zhaohuoinfoLoadinglayout.setStatus(LoadingLayout.Loading);
                             request();
                         });
                     }
@@ -716,7 +716,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                     // listener set earlier is kept, so retry behaves as before.
                     error.printStackTrace();
                     MyToast.toastShow("请求失败,请检查网络后重试", ZhaohuoInfoActivity.this);
-                    zhaohuoinfoLoadinglayout.setStatus(2);
+                    zhaohuoinfoLoadinglayout.setStatus(LoadingLayout.Error);
                 }));
     }
 
@@ -1001,7 +1001,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
         // must carry a "demandId" extra, because it is compared with equals.
         setIntent(intent); // 覆盖intent
         if (TextUtils.isEmpty(demandId) || !intent.getStringExtra("demandId").equals(demandId)) {
-            zhaohuoinfoLoadinglayout.setStatus(4);  // 网络请求的时候加载状态
+            zhaohuoinfoLoadinglayout.setStatus(LoadingLayout.Loading);  // 网络请求的时候加载状态
             demandId = intent.getStringExtra("demandId");
             request();
         }

@@ -128,7 +128,7 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
         Bundle bundle = getArguments();
         type = bundle.getInt("type");
         swipe.setColorSchemeResources(R.color.colorPrimary);
-        loadinglayout.setStatus(0);
+        loadinglayout.setStatus(LoadingLayout.Success);
         loadinglayout.setEmptyText("快去找货大厅看看最新货源吧，还可以在配货功能里添加线路接货");
         recycle.setLayoutManager(new FastScrollLinearLayoutManager(_mActivity));
         recycle.setHasFixedSize(true);
@@ -138,7 +138,7 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
         adapter = new ZhaohuoItemAdapter(_mActivity, Data, 1, this);
         // Reloading from the loading layout always restarts at page 1.
         loadinglayout.setOnReloadListener(v1 -> {
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             PageNo = 1;
             request();
         });
@@ -244,18 +244,18 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
                             // Layout status follows only whether any rows are held, whether or not
                             // this response succeeded.
                             if (Data.size() == 0) {
-                                loadinglayout.setStatus(1);
+                                loadinglayout.setStatus(LoadingLayout.Empty);
                             } else {
-                                loadinglayout.setStatus(0);
+                                loadinglayout.setStatus(LoadingLayout.Success);
                             }
                         }
                         , throwable -> {
                             // A network error never drops rows that were already loaded.
                             if (Data.size() == 0) {
-                                loadinglayout.setStatus(1);
+                                loadinglayout.setStatus(LoadingLayout.Empty);
                             } else {
 
-                                loadinglayout.setStatus(0);
+                                loadinglayout.setStatus(LoadingLayout.Success);
                             }
                             throwable.printStackTrace();
                             swipe.setRefreshing(false);
