@@ -102,8 +102,8 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView_chuku = LayoutInflater.from(_mActivity).inflate(R.layout.activity_yunshu, null, false);
-        unbinder = ButterKnife.bind(this, rootView_chuku);
+        View rootView = LayoutInflater.from(_mActivity).inflate(R.layout.activity_yunshu, null, false);
+        unbinder = ButterKnife.bind(this, rootView);
         // The view can be created again while the fragment lives on, and EventBus rejects a second
         // registration, so register only once. onDestroyView unregisters, as its handlers use the
         // views.
@@ -115,7 +115,7 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
         // callbacks of request() turn it off.
         swipe.setRefreshing(true);
         request();
-        return rootView_chuku;
+        return rootView;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
         recycle.setLoadMoreView(defineLoadMoreView);
         adapter = new ZhaohuoItemAdapter(_mActivity, Data, 1, this);
         // Reloading from the loading layout always restarts at page 1.
-        loadinglayout.setOnReloadListener(v1 -> {
+        loadinglayout.setOnReloadListener(v -> {
             loadinglayout.setStatus(LoadingLayout.Loading);
             PageNo = 1;
             request();
@@ -153,10 +153,10 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
                 adapter.notifyItemChanged(position);
 
             }
-            Intent i = new Intent(_mActivity, OrderInfoActivity.class);
-            i.putExtra("demandId", data.getId());
-            i.putExtra("read", read);
-            startActivity(i);
+            Intent intent = new Intent(_mActivity, OrderInfoActivity.class);
+            intent.putExtra("demandId", data.getId());
+            intent.putExtra("read", read);
+            startActivity(intent);
         });
         // Same flag clearing as a tap, but the whole list is handed back to the adapter instead of
         // one row being refreshed.
@@ -296,46 +296,46 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
     }
 
     @Override
-    public void onClick(int v, int position) {
-        switch (position) {
+    public void onClick(int position, int viewId) {
+        switch (viewId) {
             case R.id.yunfeiitem_share:
 
                 HongbaoDialog dialog = new HongbaoDialog(_mActivity);
                 dialog.setOnDialogClickListener(() -> {
-                    share(Data.get(v).getOrderNumber());
+                    share(Data.get(position).getOrderNumber());
                 });
                 dialog.show();
                 break;
             case R.id.yunshuitem_call:
             case R.id.yunshuitem_call1:
 
-                callPhone(Data.get(v).getUserPhone());
+                callPhone(Data.get(position).getUserPhone());
 
                 break;
             case R.id.yunshuitem_jiajia:
 
-                CargoOrderResponse cargoADJUSTMENTS = Data.get(v);
+                CargoOrderResponse adjustOrder = Data.get(position);
                 // Freight adjustments open the editable screen with add and the button enabled.
                 // Any other category opens the read-only variant. Both paths need a non-null
                 // adjust id.
-                if (cargoADJUSTMENTS.getAdjustCategory() == CargoOrderAdjustmentCategoryEnum.Freight.getCode()) {
+                if (adjustOrder.getAdjustCategory() == CargoOrderAdjustmentCategoryEnum.Freight.getCode()) {
                     //加价
-                    Intent i = new Intent(_mActivity, OrderAlignMoneyActivity.class);
+                    Intent intent = new Intent(_mActivity, OrderAlignMoneyActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("cargoOder", cargoADJUSTMENTS);
-                    bundle.putString("id", Data.get(v).getAdjustId().toString());
+                    bundle.putSerializable("cargoOder", adjustOrder);
+                    bundle.putString("id", Data.get(position).getAdjustId().toString());
                     bundle.putBoolean("add", true);
                     bundle.putBoolean("showButton", true);
-                    i.putExtras(bundle);
-                    startActivity(i);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 } else {
-                    Intent i = new Intent(_mActivity, OrderAlignJiajiaMoneyActivity.class);
+                    Intent intent = new Intent(_mActivity, OrderAlignJiajiaMoneyActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", cargoADJUSTMENTS.getAdjustId().toString());
-                    bundle.putSerializable("cargoOder", cargoADJUSTMENTS);
+                    bundle.putString("id", adjustOrder.getAdjustId().toString());
+                    bundle.putSerializable("cargoOder", adjustOrder);
                     bundle.putBoolean("showButton", false);
-                    i.putExtras(bundle);
-                    startActivity(i);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
 
                 }
 
@@ -345,12 +345,12 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
 
                 // The unread event is posted whenever the row's read flag is set, before either
                 // branch runs.
-                if (Data.get(v).getRead()) {
+                if (Data.get(position).getRead()) {
                     EventBus.getDefault().post(new YunshuUnReadEvent());
                 }
-                if (Data.get(v).getStatus() == CargoOrderStatusEnum.Complete.getCode()) {
+                if (Data.get(position).getStatus() == CargoOrderStatusEnum.Complete.getCode()) {
 
-                    CargoOrderResponse cargoOrderResponse = Data.get(v);
+                    CargoOrderResponse cargoOrderResponse = Data.get(position);
                     Intent intent = new Intent(_mActivity, ChengyunPingjiaActivity.class);
                     intent.putExtra("shipperheadImg", cargoOrderResponse.getUserAvatar());
                     intent.putExtra("shippername", cargoOrderResponse.getUserName());
@@ -366,19 +366,19 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
                     //判断账户是否正常
                     if (userResponse.getStatus() == 2 && userResponse.getVehicleStatus() == 2) {
                         Intent intent = new Intent(_mActivity, PayDingjingActivity.class);
-                        intent.putExtra("uuid", Data.get(v).getCargoId());
-                        intent.putExtra("memberid", Data.get(v).getUserId());
-                        intent.putExtra("ordersum", Data.get(v).getDeposit().toString());
+                        intent.putExtra("uuid", Data.get(position).getCargoId());
+                        intent.putExtra("memberid", Data.get(position).getUserId());
+                        intent.putExtra("ordersum", Data.get(position).getDeposit().toString());
                         intent.putExtra("zhidin", true);
-                        intent.putExtra("lilv", Data.get(v).getCommissionRate());
+                        intent.putExtra("lilv", Data.get(position).getCommissionRate());
                         // vipzhidin is true only for source 3. danbao is true for any guarantee
                         // type other than Not_Guaranteed.
-                        intent.putExtra("vipzhidin", Data.get(v).getSource() == 3 ? true : false);
-                        intent.putExtra("danbao", Data.get(v).getGuaranteedType() != CompanyGuaranteedTypeEnum.Not_Guaranteed.getCode() ? true : false);
+                        intent.putExtra("vipzhidin", Data.get(position).getSource() == 3 ? true : false);
+                        intent.putExtra("danbao", Data.get(position).getGuaranteedType() != CompanyGuaranteedTypeEnum.Not_Guaranteed.getCode() ? true : false);
 
                         startActivity(intent);
                     } else {
-                        deatilRequest(v);
+                        deatilRequest(position);
                         //去调用接口
                     }
 
@@ -389,7 +389,7 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
             case R.id.yunshuitem_shensulinear:
 
 
-                CargoOrderResponse cargoOrderResponse = Data.get(v);
+                CargoOrderResponse cargoOrderResponse = Data.get(position);
                 Intent intent = new Intent(_mActivity, ShensuInfoActivity.class);
                 Bundle bundle = new Bundle();
                 // Only the id and the shipper's user fields are copied into the CargoOrder passed
@@ -427,7 +427,7 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
     /**
      * 请求账户详情
      */
-    public void deatilRequest(int v) {
+    public void deatilRequest(int position) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.setData(null);
         addSubscribe(getRequest(apiRequest, "/api/v1/account/detail")
@@ -443,13 +443,13 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
 
                                 if (accountInfoResponseApiResponse.getData().getStatus() == 2 && accountInfoResponseApiResponse.getData().getVehicleStatus() == 2) {
                                     Intent intent = new Intent(_mActivity, PayDingjingActivity.class);
-                                    intent.putExtra("uuid", Data.get(v).getCargoId());
-                                    intent.putExtra("memberid", Data.get(v).getUserId());
-                                    intent.putExtra("ordersum", Data.get(v).getDeposit().toString());
+                                    intent.putExtra("uuid", Data.get(position).getCargoId());
+                                    intent.putExtra("memberid", Data.get(position).getUserId());
+                                    intent.putExtra("ordersum", Data.get(position).getDeposit().toString());
                                     intent.putExtra("zhidin", true);
-                                    intent.putExtra("lilv", Data.get(v).getCommissionRate());
-                                    intent.putExtra("vipzhidin", Data.get(v).getSource() == 3 ? true : false);
-                                    intent.putExtra("danbao", Data.get(v).getGuaranteedType() != CompanyGuaranteedTypeEnum.Not_Guaranteed.getCode() ? true : false);
+                                    intent.putExtra("lilv", Data.get(position).getCommissionRate());
+                                    intent.putExtra("vipzhidin", Data.get(position).getSource() == 3 ? true : false);
+                                    intent.putExtra("danbao", Data.get(position).getGuaranteedType() != CompanyGuaranteedTypeEnum.Not_Guaranteed.getCode() ? true : false);
 
                                     startActivity(intent);
                                 } else {
@@ -559,12 +559,12 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
                             });
                             if (TextUtils.isEmpty(redResponseApiResponse.getMessage())) {
                                 //显示去分享
-                                HongbaoDialog dialog1 = new HongbaoDialog(_mActivity);
-                                dialog1.setOnDialogClickListener(() -> {
+                                HongbaoDialog dialog = new HongbaoDialog(_mActivity);
+                                dialog.setOnDialogClickListener(() -> {
                                     share(redResponseApiResponse.getData());
 
                                 });
-                                dialog1.show();
+                                dialog.show();
                             }
                         }
                         , throwable -> {
