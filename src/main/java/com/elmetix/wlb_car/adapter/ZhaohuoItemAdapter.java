@@ -96,7 +96,7 @@ public class ZhaohuoItemAdapter extends RecyclerView.Adapter<ZhaohuoItemAdapter.
             YunshuDuopiaoAdapter yunshuDuopiaoAdapter = new YunshuDuopiaoAdapter(context, data.getChildList());
             // A tap on a child ticket reports the parent order's position, not the child's index,
             // so the whole multi-ticket block opens the same order.
-            yunshuDuopiaoAdapter.setOnItemClickListenser(position1 -> {
+            yunshuDuopiaoAdapter.setOnItemClickListenser(childPosition -> {
                 if (onItemClickListenser != null) {
                     onItemClickListenser.onClick(position);
                 }

@@ -387,9 +387,9 @@ public class PeihuoActivity extends BaseRxDetailActivity implements ItemClickLis
                 }
                 break;
             case R.id.zhaohuoitem_image:
-                Intent i = new Intent(this, HuoZhuInfoActivity.class);
-                i.putExtra("uuid", Data.get(position).getUserId());
-                startActivity(i);
+                Intent intent = new Intent(this, HuoZhuInfoActivity.class);
+                intent.putExtra("uuid", Data.get(position).getUserId());
+                startActivity(intent);
                 break;
 
         }
