@@ -72,9 +72,9 @@ class OrderSearchActivity : BaseRxDetailActivity() {
 
 
         }
-        val tagFlowLayout2 = findViewById<TagFlowLayout>(R.id.ordersearch_tims)
+        val timeFlowLayout = findViewById<TagFlowLayout>(R.id.ordersearch_tims)
 
-        tagFlowLayout2.adapter = object : TagAdapter<String>(times) {
+        timeFlowLayout.adapter = object : TagAdapter<String>(times) {
             override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
                 val inflate =
                     LayoutInflater.from(parent?.context).inflate(R.layout.item_history, findViewById<TagFlowLayout>(R.id.ordersearch_tims), false)
@@ -87,11 +87,11 @@ class OrderSearchActivity : BaseRxDetailActivity() {
         }
         // Code n selects tag n - 1. This runs before the click listener is attached, so time keeps
         // the value passed in.
-        if (time != 0) {
-            tagFlowLayout2.tagViewList[time - 1].performClick()
+        if (time != CargoOrderSearchPeriodEnum.All.code) {
+            timeFlowLayout.tagViewList[time - 1].performClick()
 
         }
-        tagFlowLayout2.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
+        timeFlowLayout.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
             override fun onTagClick(view: TagView?, position: Int, parent: FlowLayout?): Boolean {
                 if (view!!.isChecked) {
                     // The +1 here matches the time - 1 lookup above. Unchecking a tag returns to
@@ -131,9 +131,9 @@ class OrderSearchActivity : BaseRxDetailActivity() {
             R.id.ordersearch_timedel -> {
 
                 time = CargoOrderSearchPeriodEnum.All.code
-                val tagFlowLayout2 = findViewById<TagFlowLayout>(R.id.ordersearch_tims)
+                val timeFlowLayout = findViewById<TagFlowLayout>(R.id.ordersearch_tims)
                 // Clearing the selection alone does not redraw the tags; notifyDataChanged does.
-                tagFlowLayout2.selectedList.clear()
+                timeFlowLayout.selectedList.clear()
                 findViewById<TagFlowLayout>(R.id.ordersearch_tims).adapter.notifyDataChanged()
             }
             R.id.ordersearch_historydel -> {
