@@ -91,7 +91,7 @@ class OrderAlignMoneyActivity:BaseRxDetailActivity() {
         var mlist= listOf<String>()
         addmoneyRecyclerview.setHasFixedSize(true)
         adapterInfo= JiajiaAdapter(this,mlist)
-        adapterInfo!!.setmCallback(object : JiajiaAdapter.Callback {
+        adapterInfo.setmCallback(object : JiajiaAdapter.Callback {
             override fun onThumbPictureClick(iv: ImageView?, idx: SparseArray<ImageView>?, list: List<Uri>?) {
                 iwHelper.show(iv, idx, list)
             }
