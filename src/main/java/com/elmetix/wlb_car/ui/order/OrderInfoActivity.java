@@ -343,7 +343,7 @@ public class OrderInfoActivity extends BaseRxDetailActivity {
                 }
                 initTop();
                 // initTop builds a fresh popup each time so it matches the latest detailResponse.
-                top.showAtAnchorView(toolbarBianji, 2, 2, 0, 0);
+                top.showAtAnchorView(toolbarBianji, EasyPopup.BELOW, EasyPopup.ALIGN_RIGHT, 0, 0);
                 break;
             case R.id.orderinfo_tuiyunfei:
                 new MaterialDialog.Builder(this)

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -446,7 +447,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
         } else {
             isMenuShow = false;
         }
-        getWindow().invalidatePanelMenu(0);
+        getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
         invalidateOptionsMenu();
         if (demand.getShowPhone()) {
             call.setVisibility(View.VISIBLE);
@@ -685,7 +686,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
                         if (demand.getDeleted() || demand.getReserved()) {
                             // 货源已删除或已预约
                             isShareMenuShow = false;  // 去掉菜单按钮
-                            getWindow().invalidatePanelMenu(0);
+                            getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
                             invalidateOptionsMenu();
                             EventBus.getDefault().post(new BaojiaPhoneItemEvent());
                             zhaohuoinfoLoadinglayout.setStatus(LoadingLayout.Empty);  // 空页面
@@ -700,7 +701,7 @@ public class ZhaohuoInfoActivity extends BaseRxDetailActivity {
 
                     } else {
                         isShareMenuShow = false;  // 去掉菜单按钮
-                        getWindow().invalidatePanelMenu(0);
+                        getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
                         invalidateOptionsMenu();
                         zhaohuoinfoLoadinglayout.setStatus(LoadingLayout.Error);  // 错误页面
                         zhaohuoinfoLoadinglayout.setErrorText(response.getMessage());
