@@ -138,7 +138,7 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
         requestLocation();
     }
 
-    @OnClick({R.id.back, R.id.zhaocarinfo_xianlu, 2131298464, R.id.zhaocarinfo_pingjia, R.id.zhaocarinfo_dinwei, R.id.zhaocarinfo_tracerela})
+    @OnClick({R.id.back, R.id.zhaocarinfo_xianlu, R.id.zhaocarinfo_share, R.id.zhaocarinfo_pingjia, R.id.zhaocarinfo_dinwei, R.id.zhaocarinfo_tracerela})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
