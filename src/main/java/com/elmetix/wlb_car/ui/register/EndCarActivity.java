@@ -24,7 +24,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx.RxAdapter;
 import com.elmetix.wlb_car.MainActivity;
 import com.elmetix.wlb_car.R;
@@ -96,10 +95,10 @@ public class EndCarActivity  extends BaseRxDetailActivity {
     private String jiashiPath, xingshiPath, carpicPath;
     String caruuid;
     /**
-     * Code holds the request code of the image slot last tapped. The picker callbacks at 213 and
-     * 216 read it when the user chooses gallery or camera.
+     * imageCode holds the request code of the image slot last tapped. The picker callbacks set in
+     * onViewClicked read it when the user chooses gallery or camera.
      */
-    private int type, Code;
+    private int type, imageCode;
     private String changeId;
     CarTypeDialog carTypeDialog;
     ChepaiPopupWindow chepaiPopupWindow;
@@ -224,23 +223,23 @@ public class EndCarActivity  extends BaseRxDetailActivity {
             case R.id.carregister_xingshi:
             case R.id.carregister_carpic:
                 if (view.getId() == R.id.carregister_jaishi) {
-                    Code = ImageCode1;
+                    imageCode = ImageCode1;
                     type = 3;
                 } else if (view.getId() == R.id.carregister_xingshi) {
-                    Code = ImageCode2;
+                    imageCode = ImageCode2;
                     type = 4;
                 } else if (view.getId() == R.id.carregister_carpic) {
-                    Code = ImageCode3;
+                    imageCode = ImageCode3;
                     type = 5;
                 }
                 // A new tips dialog is built per tap so it shows the type for the slot just chosen
                 // (3, 4 or 5).
                 photoSelectTips = new PhotoSelectTips(this, type);
                 photoSelectTips.setOnimageClickListener(v -> {
-                    initImagePicker(Code);
+                    initImagePicker(imageCode);
                 });
                 photoSelectTips.setOntakeClickListener(v -> {
-                    initTakePictureImagePicker(Code);
+                    initTakePictureImagePicker(imageCode);
                 });
                 photoSelectTips.show();
                 break;
@@ -329,7 +328,7 @@ public class EndCarActivity  extends BaseRxDetailActivity {
                             }
                             vehicleChangeRequest.setPlateNumber(carnumber);
                             vehicleChangeRequest.setModel(cartype);
-                            // The length label may carry the "米" suffix, as the prefill at 160
+                            // The length label may carry the "米" suffix, as the prefill in init()
                             // adds. It is stripped before sending, so "9.6米" becomes "9.6".
                             vehicleChangeRequest.setLength(carler.replace("米", ""));
                             vehicleChangeRequest.setCapacity(Double.parseDouble(carzhong));
@@ -354,8 +353,9 @@ public class EndCarActivity  extends BaseRxDetailActivity {
             if (requestCode == CarCode) {
                 carregisterChechang.setText(data.getStringExtra("carlen"));
             } else {
-                // The pickers at 351 and 364 allow a single selection, so only the first item is
-                // read. The compressed path is preferred when the library produced one.
+                // The pickers (initImagePicker, initTakePictureImagePicker) allow a single
+                // selection, so only the first item is read. The compressed path is preferred when
+                // the library produced one.
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
                     switch (requestCode) {
@@ -389,7 +389,7 @@ public class EndCarActivity  extends BaseRxDetailActivity {
         }
     }
 
-    public void initImagePicker(int quqdao) {
+    public void initImagePicker(int requestCode) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(new GlideImageLoader())
@@ -402,15 +402,15 @@ public class EndCarActivity  extends BaseRxDetailActivity {
                 previewEggs(true).
                 // forResult(int) has an ActivityResultLauncher overload javac cannot resolve without
                 // androidx.activity 1.2; this form opens the picker with the library's own transition.
-                forResult(quqdao, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
+                forResult(requestCode, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
-    public void initTakePictureImagePicker(int quqdao) {
+    public void initTakePictureImagePicker(int requestCode) {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(new GlideImageLoader())
                 .compress(true)
-                .forResult(quqdao, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
+                .forResult(requestCode, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
     // Uploads the three images one after another (skipping ones already on the server), then creates the vehicle
@@ -437,9 +437,9 @@ public class EndCarActivity  extends BaseRxDetailActivity {
         }
         // The request carries the same data as the "data" field, since the sign covers it.
         request.setData(vehicleImageRequest);
-        Observable<String> call = ((PostRequest) getImageRequest(request, "/api/v1/vehicleImage/upload")
+        Observable<String> call = getImageRequest(request, "/api/v1/vehicleImage/upload")
                 .params("data", JSON.toJSONString(vehicleImageRequest))
-                .params("file", new File(path))).getCall(StringConvertVo.create(), RxAdapter.create());
+                .params("file", new File(path)).getCall(StringConvertVo.create(), RxAdapter.create());
         // showLoading runs for every upload in the chain. The loading view is only dismissed on an
         // error or in endCar, so it stays up across the whole sequence.
         Subscription subscription = call.observeOn(AndroidSchedulers.mainThread())
