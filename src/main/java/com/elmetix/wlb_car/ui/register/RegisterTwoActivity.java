@@ -202,10 +202,10 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
     }
 
     /**
-     * SIZE doubles as the request code returned to onActivityResult(). Only the avatar (SFZ_3) is
-     * cropped, at 1:1; card photos stay uncropped.
+     * requestCode is returned to onActivityResult(). Only the avatar (SFZ_3) is cropped, at 1:1;
+     * card photos stay uncropped.
      */
-    public void initImagePicker(int SIZE) {
+    public void initImagePicker(int requestCode) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .imageEngine(new GlideImageLoader())
@@ -217,7 +217,7 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
                 .previewImage(false)// 是否可预览图片 true or false
                 .imageFormat(".png")// 拍照保存图片格式后缀
                 .isZoomAnim(true)// 图片列表点击 缩放效果
-                .enableCrop(SIZE == SFZ_3)// 是否裁剪 true or false
+                .enableCrop(requestCode == SFZ_3)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .isGif(false)//是否显示gif
                 .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
@@ -230,7 +230,7 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
                 .synOrAsy(true)
                 // forResult(int) has an ActivityResultLauncher overload javac cannot resolve without
                 // androidx.activity 1.2; this form opens the picker with the library's own transition.
-                .forResult(SIZE, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
+                .forResult(requestCode, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
     @OnClick({R.id.toolbar_back, R.id.registertwo_inputradiolinear, R.id.registertwo_takerradiolinear,
@@ -333,19 +333,19 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
                 case SFZ_3:
                     List<LocalMedia> selectList3 = PictureSelector.obtainMultipleResult(data);
                     if (selectList3.size() > 0) {
-                        String PATH;
+                        String path;
                         // Preference order: cropped, then compressed, then original. Cropping is
                         // on for this request code, so the cut path is normally set.
                         if (selectList3.get(0).isCut()) {
-                            PATH = selectList3.get(0).getCutPath();
+                            path = selectList3.get(0).getCutPath();
                         } else {
                             if (selectList3.get(0).isCompressed()) {
-                                PATH = selectList3.get(0).getCompressPath();
+                                path = selectList3.get(0).getCompressPath();
                             } else {
-                                PATH = selectList3.get(0).getPath();
+                                path = selectList3.get(0).getPath();
                             }
                         }
-                        imagePath3 = PATH;
+                        imagePath3 = path;
                         SharedPrefsUtil.putValue(this, "registertwo", "idimg3", imagePath3);
                         GlideImageLoader.displayHttpImage(RegisterTwoActivity.this, imagePath3, registertwoHeadimg);
                         Valida();
@@ -358,13 +358,13 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
     /**
      * Submit chain. The avatar (itype 3) goes first. In photo mode the back image (itype 2)
      * follows. Then getRequestBody() sends the change request. The front image is not sent here:
-     * addImageListrequest() already uploaded it under the same changeId. PATH must be non-null,
+     * addImageListrequest() already uploaded it under the same changeId. path must be non-null,
      * and Valida() only enables submit once the paths this mode needs are set.
      */
-    public void addImage(String PATH, int itype) {
+    public void addImage(String path, int itype) {
         // A path containing "http" is an image already on the server, prefilled from the account
         // in init(). It is not uploaded again, and the chain moves straight to its next step.
-        if (!PATH.contains("http")) {
+        if (!path.contains("http")) {
             ApiRequest request = new ApiRequest();
             UploadImageRequest imageRequest = new UploadImageRequest();
             imageRequest.setChangeId(changeId);
@@ -376,9 +376,9 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
                 imageRequest.setCategory(4);
             }
             request.setData(imageRequest);
-            PostRequest postRequest = (PostRequest) getImageRequest(request, "/api/v1/uploadImage/upload")
+            PostRequest postRequest = getImageRequest(request, "/api/v1/uploadImage/upload")
                     .params("data", JSON.toJSONString(imageRequest), new boolean[0])
-                    .params("file", new File(PATH));
+                    .params("file", new File(path));
             addSubscribe(postRequest
                     .getCall(StringConvertVo.create(), RxAdapter.create())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -386,7 +386,7 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
                         showLoading();
                     })
                     .subscribe(s -> {
-                        ApiResponse apiResponses = (ApiResponse) JSON.parseObject(s, new TypeReference<ApiResponse<Object>>() {
+                        ApiResponse apiResponses = JSON.parseObject(s, new TypeReference<ApiResponse<Object>>() {
                         });
                         // An empty message means success, here and in the other responses. On
                         // success the loading indicator stays up until RegisterRequest() ends the
@@ -428,7 +428,7 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
                 .subscribe(s -> {
                     Log.i("url", s);
                     dismissLoading();
-                    ApiResponse apiResponses = (ApiResponse) JSON.parseObject(s, new TypeReference<ApiResponse<Object>>() {
+                    ApiResponse apiResponses = JSON.parseObject(s, new TypeReference<ApiResponse<Object>>() {
                     });
                     if (TextUtils.isEmpty(apiResponses.getMessage())) {
                         dismissLoading();
@@ -485,15 +485,15 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
     /*
      * 识别身份证
      * */
-    public void addImageListrequest(String PATH) {
+    public void addImageListrequest(String path) {
         ApiRequest request = new ApiRequest();
         UploadImageRequest imageRequest = new UploadImageRequest();
         imageRequest.setCategory(2);
         imageRequest.setChangeId(changeId);
         request.setData(imageRequest);
-        PostRequest postRequest = (PostRequest) getImageRequest(request, "/api/v1/uploadImage/getIdImgTxt")
+        PostRequest postRequest = getImageRequest(request, "/api/v1/uploadImage/getIdImgTxt")
                 .params("data", JSON.toJSONString(imageRequest), new boolean[0])
-                .params("file", new File(PATH));
+                .params("file", new File(path));
         addSubscribe(postRequest
                 .getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -502,17 +502,17 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
                 })
                 .subscribe(s -> {
                     dismissLoading();
-                    ApiResponse apiResponses = (ApiResponse) JSON.parseObject(s, new TypeReference<ApiResponse<IdCardResponse>>() {
+                    ApiResponse<IdCardResponse> apiResponses = JSON.parseObject(s, new TypeReference<ApiResponse<IdCardResponse>>() {
                     });
                     if (TextUtils.isEmpty(apiResponses.getMessage())) {
                         registertwoSfzlinear.setVisibility(View.VISIBLE);
                         SfzFlag = true;
                         // The recognized name and number fill the fields of both modes. Setting
                         // the EditTexts also fires their watchers.
-                        registertwoSfzname.setText(((IdCardResponse) apiResponses.getData()).getUserName());
-                        registertwoInputname.setText(((IdCardResponse) apiResponses.getData()).getUserName());
-                        registertwoSfzno.setText(((IdCardResponse) apiResponses.getData()).getUserIdNumber());
-                        registertwoInputcard.setText(((IdCardResponse) apiResponses.getData()).getUserIdNumber());
+                        registertwoSfzname.setText(apiResponses.getData().getUserName());
+                        registertwoInputname.setText(apiResponses.getData().getUserName());
+                        registertwoSfzno.setText(apiResponses.getData().getUserIdNumber());
+                        registertwoInputcard.setText(apiResponses.getData().getUserIdNumber());
                         GlideImageLoader.displayHttpImage(RegisterTwoActivity.this, imagePath1, registertwoSfzimg);
                         Valida();
                     } else {
@@ -533,18 +533,18 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
         // Typed mode needs a non-empty name, an ID number accepted by Utils.isValidateIdcard, and
         // an avatar.
         if (registertwoTakeradio.isChecked()) {
-            String nikname = registertwoSfzname.getText().toString();
-            String truename = registertwoSfzno.getText().toString();
-            if (TextUtils.isEmpty(nikname) || TextUtils.isEmpty(truename)
+            String name = registertwoSfzname.getText().toString();
+            String idCardNumber = registertwoSfzno.getText().toString();
+            if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idCardNumber)
                     || TextUtils.isEmpty(imagePath1) || TextUtils.isEmpty(imagePath2) || TextUtils.isEmpty(imagePath3) || !SfzFlag) {
                 registertwoSub.setEnabled(false);
             } else {
                 registertwoSub.setEnabled(true);
             }
         } else {
-            String nikname = registertwoInputname.getText().toString();
-            String truename = registertwoInputcard.getText().toString();
-            if (TextUtils.isEmpty(nikname) || !Utils.isValidateIdcard(truename) || TextUtils.isEmpty(imagePath3)) {
+            String name = registertwoInputname.getText().toString();
+            String idCardNumber = registertwoInputcard.getText().toString();
+            if (TextUtils.isEmpty(name) || !Utils.isValidateIdcard(idCardNumber) || TextUtils.isEmpty(imagePath3)) {
                 registertwoSub.setEnabled(false);
             } else {
                 registertwoSub.setEnabled(true);
@@ -584,15 +584,15 @@ public class RegisterTwoActivity extends BaseRxDetailActivity {
         // In photo mode the name and number come from the recognition TextViews, otherwise from
         // the typed fields. changeId links this request to the uploaded images.
         if (registertwoTakeradio.isChecked()) {
-            String nikname = registertwoSfzname.getText().toString();
-            String truename = registertwoSfzno.getText().toString();
-            userRequest.setName(nikname);
-            userRequest.setIdCardNumber(truename);
+            String name = registertwoSfzname.getText().toString();
+            String idCardNumber = registertwoSfzno.getText().toString();
+            userRequest.setName(name);
+            userRequest.setIdCardNumber(idCardNumber);
         } else {
-            String nikname = registertwoInputname.getText().toString();
-            String truename = registertwoInputcard.getText().toString();
-            userRequest.setName(nikname);
-            userRequest.setIdCardNumber(truename);
+            String name = registertwoInputname.getText().toString();
+            String idCardNumber = registertwoInputcard.getText().toString();
+            userRequest.setName(name);
+            userRequest.setIdCardNumber(idCardNumber);
         }
         userRequest.setChangeId(changeId);
         RegisterRequest(userRequest);
