@@ -167,10 +167,10 @@ public class RegisterOneActivity extends BaseRxDetailActivity {
                 startActivity(intent);
                 break;
             case R.id.register_botton_bangzhu:
-                Intent intentxiaz = new Intent(this, WebViewActivity.class);
-                intentxiaz.putExtra("title", "使用帮助");
-                intentxiaz.putExtra("url", "http://www.haulage-app.example/help.html");
-                startActivity(intentxiaz);
+                Intent bangzhu = new Intent(this, WebViewActivity.class);
+                bangzhu.putExtra("title", "使用帮助");
+                bangzhu.putExtra("url", "http://www.haulage-app.example/help.html");
+                startActivity(bangzhu);
                 break;
         }
     }
