@@ -109,18 +109,18 @@ public class LichengActivity extends BaseRxDetailActivity {
                 mLocationClient.start();
                 break;
             case R.id.licheng_start_rela:
-                Intent intent1 = new Intent(this, SelectAddressActivity.class);
-                intent1.putExtra("title", "选择地址");
-                intent1.putExtra("showchangfa", false);
-                intent1.putExtra("buxian", false);
-                startActivityForResult(intent1, SELECTADDRESS_START);
+                Intent startIntent = new Intent(this, SelectAddressActivity.class);
+                startIntent.putExtra("title", "选择地址");
+                startIntent.putExtra("showchangfa", false);
+                startIntent.putExtra("buxian", false);
+                startActivityForResult(startIntent, SELECTADDRESS_START);
                 break;
             case R.id.licheng_end_rela:
-                Intent intent = new Intent(this, SelectAddressActivity.class);
-                intent.putExtra("title", "选择地址");
-                intent.putExtra("showchangfa", false);
-                intent.putExtra("buxian", false);
-                startActivityForResult(intent, SELECTADDRESS_END);
+                Intent endIntent = new Intent(this, SelectAddressActivity.class);
+                endIntent.putExtra("title", "选择地址");
+                endIntent.putExtra("showchangfa", false);
+                endIntent.putExtra("buxian", false);
+                startActivityForResult(endIntent, SELECTADDRESS_END);
                 break;
             case R.id.licheng_jisuan:
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

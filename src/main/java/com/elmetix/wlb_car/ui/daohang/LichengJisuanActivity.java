@@ -164,18 +164,18 @@ public class LichengJisuanActivity extends BaseRxDetailActivity implements OnGet
         finish();
         break;
       case R.id.lichengjisuan_startrela:
-        Intent i = new Intent(this, SelectAddressActivity.class);
-        i.putExtra("title", "选择出发地");
-        i.putExtra("showchangfa", false);
-        i.putExtra("buxian", false);
-        startActivityForResult(i, SELECTADDRESS_START);
+        Intent startIntent = new Intent(this, SelectAddressActivity.class);
+        startIntent.putExtra("title", "选择出发地");
+        startIntent.putExtra("showchangfa", false);
+        startIntent.putExtra("buxian", false);
+        startActivityForResult(startIntent, SELECTADDRESS_START);
         break;
       case R.id.lichengjisuan_endrela:
-        Intent ii = new Intent(this, SelectAddressActivity.class);
-        ii.putExtra("title", "选择目的地");
-        ii.putExtra("showchangfa", false);
-        ii.putExtra("buxian", false);
-        startActivityForResult(ii, SELECTADDRESS_END);
+        Intent endIntent = new Intent(this, SelectAddressActivity.class);
+        endIntent.putExtra("title", "选择目的地");
+        endIntent.putExtra("showchangfa", false);
+        endIntent.putExtra("buxian", false);
+        startActivityForResult(endIntent, SELECTADDRESS_END);
 
         break;
       case R.id.lichengjisuan_zuiduanlinear:
@@ -254,17 +254,17 @@ public class LichengJisuanActivity extends BaseRxDetailActivity implements OnGet
           // The policy is reset so the result handler treats the next answer as the first step of
           // the chain.
           option.policy(DrivingRoutePlanOption.DrivingPolicy.ECAR_TIME_FIRST);
-          String adres2 = data.getStringExtra("address");
-          String[] pois2 = adres2.split("-");
-          if (pois2.length == 3) {
-            enNode = PlanNode.withCityNameAndPlaceName(pois2[1], pois2[2]);
-          } else if (pois2.length == 2) {
-            enNode = PlanNode.withCityNameAndPlaceName(pois2[0], pois2[1]);
+          String end = data.getStringExtra("address");
+          String[] ends = end.split("-");
+          if (ends.length == 3) {
+            enNode = PlanNode.withCityNameAndPlaceName(ends[1], ends[2]);
+          } else if (ends.length == 2) {
+            enNode = PlanNode.withCityNameAndPlaceName(ends[0], ends[1]);
           } else {
-            enNode = PlanNode.withCityNameAndPlaceName("", pois2[0]);
+            enNode = PlanNode.withCityNameAndPlaceName("", ends[0]);
           }
 
-          lichengjisuanEndaddress.setText(adres2.replace("-", " "));
+          lichengjisuanEndaddress.setText(end.replace("-", " "));
           // A search runs only once both ends exist. The selection returns to the zuishao panel to
           // match the first result shown.
           if (enNode != null && stNode != null) {
@@ -283,16 +283,16 @@ public class LichengJisuanActivity extends BaseRxDetailActivity implements OnGet
           break;
         case SELECTADDRESS_START:
           option.policy(DrivingRoutePlanOption.DrivingPolicy.ECAR_TIME_FIRST);
-          String adres1 = data.getStringExtra("address");
-          String[] pois1 = adres1.split("-");
-          if (pois1.length == 3) {
-            stNode = PlanNode.withCityNameAndPlaceName(pois1[1], pois1[2]);
-          } else if (pois1.length == 2) {
-            stNode = PlanNode.withCityNameAndPlaceName(pois1[0], pois1[1]);
+          String start = data.getStringExtra("address");
+          String[] starts = start.split("-");
+          if (starts.length == 3) {
+            stNode = PlanNode.withCityNameAndPlaceName(starts[1], starts[2]);
+          } else if (starts.length == 2) {
+            stNode = PlanNode.withCityNameAndPlaceName(starts[0], starts[1]);
           } else {
-            stNode = PlanNode.withCityNameAndPlaceName("", pois1[0]);
+            stNode = PlanNode.withCityNameAndPlaceName("", starts[0]);
           }
-          lichengjisuanStaraddress.setText(adres1.replace("-", " "));
+          lichengjisuanStaraddress.setText(start.replace("-", " "));
           if (enNode != null && stNode != null) {
             lichengjisuanZuiduangongli.setTextColor(ContextCompat.getColor(this, R.color.black));
             lichengjisuanZuiduantext.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -414,14 +414,14 @@ public class LichengJisuanActivity extends BaseRxDetailActivity implements OnGet
 
   }
 
-  public void setOver(DrivingRouteLine lie) {
+  public void setOver(DrivingRouteLine line) {
     lichengjixuanMapview.setVisibility(View.VISIBLE);
     // Clearing first keeps only one route on the map. The new overlay also receives marker clicks.
     mBaidumap.clear();
     DrivingRouteOverlay overlay = new DrivingRouteOverlay(mBaidumap);
     routeOverlay = overlay;
     mBaidumap.setOnMarkerClickListener(overlay);
-    overlay.setData(lie);
+    overlay.setData(line);
     overlay.addToMap();
     overlay.zoomToSpan();
   }
