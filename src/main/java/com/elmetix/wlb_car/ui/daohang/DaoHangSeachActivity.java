@@ -65,7 +65,7 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
     private List<BaiduResult> baiduResults;
     private static String baiduURL = "http://api.map.baidu.com/place/v2/suggestion";
 
-    private boolean flags = true;
+    private boolean listResults = true;
 
 
     //通过设置监听器，监听建议查询结果
@@ -138,7 +138,7 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
                         // Switches request into direct-navigation mode: its response posts the
                         // first result (or the raw text when there are none) and closes the screen
                         // instead of listing results.
-                        flags = false;
+                        listResults = false;
                         request(data_history.get(position));
                     }
                 }
@@ -174,7 +174,7 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
                     // The clear button belongs to history mode, so it is hidden while results are
                     // listed.
                     clear.setVisibility(View.GONE);
-                    flags = true;
+                    listResults = true;
                     request(edit.getText().toString());
                 }
             }
@@ -183,7 +183,7 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
     }
 
     public void InitView() {
-        sp = (SharedPreferences) getSharedPreferences("histiory", MODE_PRIVATE);
+        sp = getSharedPreferences("histiory", MODE_PRIVATE);
         clear = (Button) findViewById(R.id.suosou_clear);
         back = (ImageView) findViewById(R.id.suosou_imageview_back);
         // 初始化ListView，EditText
@@ -340,8 +340,8 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
                 tag.suosoutext = (TextView) convertView.findViewById(R.id.sousuo_listview_text);
                 convertView.setTag(tag);
             }
-            SuosouTag tag_x = (SuosouTag) convertView.getTag();
-            tag_x.suosoutext.setText(data.get(position));
+            SuosouTag tag = (SuosouTag) convertView.getTag();
+            tag.suosoutext.setText(data.get(position));
             return convertView;
         }
     }
@@ -374,9 +374,9 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
                                     data_seach.clear();
                                     baiduResults = JSON.parseObject(object.getString("result"), new TypeReference<List<BaiduResult>>() {
                                     });
-                                    // flags is true while results are only being listed and false
-                                    // after a history row was tapped.
-                                    if (flags) {
+                                    // listResults is true while results are only being listed and
+                                    // false after a history row was tapped.
+                                    if (listResults) {
                                         if (baiduResults.size() > 0) {
 
                                             for (int j = 0; j < baiduResults.size(); j++) {
