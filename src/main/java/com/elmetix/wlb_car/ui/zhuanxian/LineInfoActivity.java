@@ -309,15 +309,15 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
                 String[] split = url.split("&");
                 for (String s : split) {
                     if (s.contains("wd=")) {
-                        String s1;
+                        String keyword;
                         try {
                             showLoading();
                             // Turning every "%" into "%25" before decoding means this pass leaves
                             // the percent escapes as they were and only turns "+" into spaces; the
                             // second decode below then resolves the escapes. Example: "a%20b+c"
                             // becomes "a%2520b+c", then "a%20b c", then "a b c".
-                            s1 = URLDecoder.decode(s.substring(s.indexOf("=") + 1).replaceAll("%", "%25"), "UTF-8");
-                            GeocodeQuery query = new GeocodeQuery(URLDecoder.decode(s1), "");
+                            keyword = URLDecoder.decode(s.substring(s.indexOf("=") + 1).replaceAll("%", "%25"), "UTF-8");
+                            GeocodeQuery query = new GeocodeQuery(URLDecoder.decode(keyword), "");
                             geocoderSearch.getFromLocationNameAsyn(query);
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
@@ -337,11 +337,11 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
                 String[] split = request.getUrl().toString().split("&");
                 for (String s : split) {
                     if (s.contains("wd=")) {
-                        String s1;
+                        String keyword;
                         try {
                             showLoading();
-                            s1 = URLDecoder.decode(s.substring(s.indexOf("=") + 1).replaceAll("%", "%25"), "UTF-8");
-                            GeocodeQuery query = new GeocodeQuery(URLDecoder.decode(s1), "");
+                            keyword = URLDecoder.decode(s.substring(s.indexOf("=") + 1).replaceAll("%", "%25"), "UTF-8");
+                            GeocodeQuery query = new GeocodeQuery(URLDecoder.decode(keyword), "");
                             geocoderSearch.getFromLocationNameAsyn(query);
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
@@ -642,8 +642,8 @@ public class LineInfoActivity extends BaseRxDetailActivity implements GeocodeSea
         addSubscribe(getRequest(req, "/api/v1/phoneCall/create")
                 .getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(req1 -> {
-                    Log.i("hgj", req1);
+                .subscribe(body -> {
+                    Log.i("hgj", body);
                 }, e -> {
                 }));
     }
