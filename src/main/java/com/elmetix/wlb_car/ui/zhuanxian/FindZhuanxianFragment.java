@@ -92,7 +92,7 @@ public class FindZhuanxianFragment extends BaseRxDetailFragment implements OnSel
     public FloatingActionButton zhaozhuanxianFab;
     public double jingdu;
     public double weidu;
-    private String[] paixus1 = {"星级优先", "智能排序", "点击量优先", "距离优先", "优惠券优先"};
+    private String[] paixus = {"星级优先", "智能排序", "点击量优先", "距离优先", "优惠券优先"};
     public String startCicyValue = "";
     public String endCityValue = "";
     public String orderBy = LineOrderByTypeEnum.ORDERBY2.getCode() + "";
@@ -102,10 +102,10 @@ public class FindZhuanxianFragment extends BaseRxDetailFragment implements OnSel
         Bundle bundle = new Bundle();
         bundle.putInt("type", no);// 传值
 
-        FindZhuanxianFragment getCurriculumFragment = new FindZhuanxianFragment();
+        FindZhuanxianFragment fragment = new FindZhuanxianFragment();
 
-        getCurriculumFragment.setArguments(bundle);
-        return getCurriculumFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -143,7 +143,7 @@ public class FindZhuanxianFragment extends BaseRxDetailFragment implements OnSel
 
         }
         mainPoptabview.addItem("目的地", new EndAddressPopWindow(_mActivity, 1, this, 1,"zxend"));
-        mainPoptabview.addItem("智能排序",  new LinePopWindow(_mActivity, 2, this, paixus1, 1));
+        mainPoptabview.addItem("智能排序",  new LinePopWindow(_mActivity, 2, this, paixus, 1));
         request();
     }
 
@@ -226,9 +226,9 @@ public class FindZhuanxianFragment extends BaseRxDetailFragment implements OnSel
 
                             }
                             //去重复
-                            HashSet h = new HashSet(list);
+                            HashSet unique = new HashSet(list);
                             list.clear();
-                            list.addAll(h);
+                            list.addAll(unique);
                             new MaterialDialog.Builder(_mActivity)
                                     .items(list)
                                     .title("选择拨打号码")
@@ -438,8 +438,8 @@ public class FindZhuanxianFragment extends BaseRxDetailFragment implements OnSel
             // With 100 or more items, smooth scrolling to the top would take long, so the list
             // jumps there instead.
             if(Data.size()>=100){
-                (fastScrollLinearLayoutManager).scrollToPositionWithOffset(0, 0);
-                (fastScrollLinearLayoutManager).setStackFromEnd(true);
+                fastScrollLinearLayoutManager.scrollToPositionWithOffset(0, 0);
+                fastScrollLinearLayoutManager.setStackFromEnd(true);
             }else {
                 recycle.smoothScrollToPosition(0);
             }

@@ -119,7 +119,7 @@ public class SanfangFragment extends BaseRxDetailFragment implements OnSelectInt
      * Sort tab labels. selected() passes the chosen label to SanfangOrderByTypeEnum.byValue and
      * sends that code.
      */
-    private String[] paixus2 = {"智能排序", "距离优先", "优惠券优先", "邀请量优先", "成交量优先", "代理优先"};
+    private String[] paixus = {"智能排序", "距离优先", "优惠券优先", "邀请量优先", "成交量优先", "代理优先"};
 
     /**
      * The type travels in the arguments so it survives recreation; init() reads it with a default
@@ -154,15 +154,15 @@ public class SanfangFragment extends BaseRxDetailFragment implements OnSelectInt
         // Tabs are added in the order 0, 1, 2, and selected() relies on those positions. Without a
         // location or city, the start tab reads "全国" and no start city is sent.
         if (bdLocation == null || (TextUtils.isEmpty(bdLocation.getAddress().city))) {
-            mainPoptabview.addItem("全国", new StartAddressPopWindow(_mActivity, 0, (OnSelectInterFace) this, 1, "sfstart"));
+            mainPoptabview.addItem("全国", new StartAddressPopWindow(_mActivity, 0, this, 1, "sfstart"));
             startCicyValue = "";
         } else {
             // The start city sent to the server is the same string that is shown on the tab.
             startCicyValue = Utils.getLocalAddress(_mActivity, bdLocation.getAddress().province + "-" + bdLocation.getAddress().city, true);
-            mainPoptabview.addItem(Utils.getLocalAddress(_mActivity, bdLocation.getAddress().province + "-" + bdLocation.getAddress().city, true), new StartAddressPopWindow(_mActivity, 0, (OnSelectInterFace) this, 1, "sfstart"));
+            mainPoptabview.addItem(Utils.getLocalAddress(_mActivity, bdLocation.getAddress().province + "-" + bdLocation.getAddress().city, true), new StartAddressPopWindow(_mActivity, 0, this, 1, "sfstart"));
         }
         mainPoptabview.addItem("三方物流", new SanfangPopWindow(_mActivity, 1, this));
-        mainPoptabview.addItem("智能排序", new LinePopWindow(_mActivity, 2, this, paixus2));
+        mainPoptabview.addItem("智能排序", new LinePopWindow(_mActivity, 2, this, paixus));
         request();
     }
 
@@ -234,9 +234,9 @@ public class SanfangFragment extends BaseRxDetailFragment implements OnSelectInt
                     }
                     // Removes duplicate numbers. Going through a HashSet also means the order in
                     // the dialog is not fixed.
-                    HashSet h = new HashSet(list);
+                    HashSet unique = new HashSet(list);
                     list.clear();
-                    list.addAll(h);
+                    list.addAll(unique);
                     new MaterialDialog.Builder(_mActivity)
                             .items(list)
                             .title("选择拨打号码")
