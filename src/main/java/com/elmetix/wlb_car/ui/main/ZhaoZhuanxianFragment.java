@@ -204,8 +204,8 @@ public class ZhaoZhuanxianFragment extends BaseRxDetailFragment {
         break;
       case R.id.zhaozhuanxian_fab:
         // The tab position maps to a slot through showTitle, as in the tab listener above.
-        int size = zhaozhuanxianTab.getCurIndex();
-        if ((size == 0) == systemPropertyResponse.getShowTitle().equals("line")) {
+        int index = zhaozhuanxianTab.getCurIndex();
+        if ((index == 0) == systemPropertyResponse.getShowTitle().equals("line")) {
           ((FindZhuanxianFragment) mFragments[First]).scrollToPosition();
         } else {
           ((SanfangFragment) mFragments[Second]).scrollToPosition();
