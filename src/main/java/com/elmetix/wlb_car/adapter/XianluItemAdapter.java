@@ -81,49 +81,49 @@ public class XianluItemAdapter extends RecyclerView.Adapter<XianluItemAdapter.Xi
 
     @NonNull
     @Override
-    public XianluItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public XianluItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.justhuoyuan_listview_item, viewGroup, false);
         return new XianluItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull XianluItemViewHolder XianluItemViewHolder, int i) {
-        VehicleLineResponse data = Data.get(i);
+    public void onBindViewHolder(@NonNull XianluItemViewHolder holder, int position) {
+        VehicleLineResponse data = Data.get(position);
         // Each branch sets every toggled view, so a recycled row never keeps the other mode's
         // visibility. INVISIBLE keeps the delete button's space, while GONE removes it.
         if (itemType == 0) {
-            XianluItemViewHolder.tongzhi.setVisibility(View.GONE);
-            XianluItemViewHolder.count.setVisibility(View.GONE);
-            XianluItemViewHolder.del.setVisibility(View.INVISIBLE);
+            holder.tongzhi.setVisibility(View.GONE);
+            holder.count.setVisibility(View.GONE);
+            holder.del.setVisibility(View.INVISIBLE);
         } else {
-            XianluItemViewHolder.tongzhi.setVisibility(View.GONE);
-            XianluItemViewHolder.count.setVisibility(View.GONE);
-            XianluItemViewHolder.del.setVisibility(View.VISIBLE);
+            holder.tongzhi.setVisibility(View.GONE);
+            holder.count.setVisibility(View.GONE);
+            holder.del.setVisibility(View.VISIBLE);
         }
 
         // The car field is hidden in both modes.
-        XianluItemViewHolder.car.setVisibility(View.GONE);
-        XianluItemViewHolder.startCity.setText(Utils.getCityString(data.getStartCity()) + " → " +   Utils.getCityString(data.getEndCity() ));
+        holder.car.setVisibility(View.GONE);
+        holder.startCity.setText(Utils.getCityString(data.getStartCity()) + " → " +   Utils.getCityString(data.getEndCity() ));
 
 
-        XianluItemViewHolder.itemView.setOnClickListener(view -> {
+        holder.itemView.setOnClickListener(view -> {
             if (clickListenser != null) {
                 // itemType is passed along so one listener can tell which mode the tap came from.
-                clickListenser.onClick(i,itemType);
+                clickListenser.onClick(position,itemType);
             }
         });
-        XianluItemViewHolder.del.setOnClickListener(view -> {
+        holder.del.setOnClickListener(view -> {
             if (onItemViewClickListerser != null) {
                 // The view id is passed so a single listener can tell which control in the row was
                 // pressed.
-                onItemViewClickListerser.onClick(i, view.getId());
+                onItemViewClickListerser.onClick(position, view.getId());
             }
         });
         // Always returns true, even when nothing runs (itemType not 0 or no listener). This
         // consumes the long press so a normal click does not also fire.
-        XianluItemViewHolder.itemView.setOnLongClickListener(view -> {
+        holder.itemView.setOnLongClickListener(view -> {
             if (onLongClick != null && itemType == 0) {
-                onLongClick.onLongClick(i);
+                onLongClick.onLongClick(position);
             }
             return true;
         });
