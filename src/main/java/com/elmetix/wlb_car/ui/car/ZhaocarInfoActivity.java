@@ -305,12 +305,12 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
         Subscription subscription = getRequest(request, "/api/v1/vehicle/driverInfo").
                 getCall(StringConvertVo.create(), RxAdapter.create()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(s1 -> {
-                    Log.i("hgj", s1 + "成功返回的数据");
+                subscribe(body -> {
+                    Log.i("hgj", body + "成功返回的数据");
                     ApiResponse apiResponse;
                     // An empty body changes nothing, so the loading status stays as it was.
-                    if (!TextUtils.isEmpty(s1)) {
-                        apiResponse = JSON.parseObject(s1, new TypeReference<ApiResponse<DriverInfoResponse>>() {
+                    if (!TextUtils.isEmpty(body)) {
+                        apiResponse = JSON.parseObject(body, new TypeReference<ApiResponse<DriverInfoResponse>>() {
                         });
                         // An empty message means success. Any message is treated as failure and
                         // shows status 2.
@@ -321,7 +321,7 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
                             // which is why share() checks only the latter.
                             vehicleResponse=driverInfoResponse.getVehicle();
                             commentList = driverInfoResponse.getCommentList();
-                            cutrList = driverInfoResponse.getLineList();
+                            lineList = driverInfoResponse.getLineList();
                             setValue();
                         } else {
                             zhaocarinfoLoading.setStatus(2);
@@ -356,10 +356,10 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
         }
         GlideImageLoader.displayCirlImage(this, driverInfoResponse.getUser().getAvatarThumbnail(), zhaocarinfoHeadimage, R.mipmap.left_logo);
         // For example, 3 lines give "常跑线路（3）".
-        zhaocarinfoXianlu.setText("常跑线路（" + cutrList.size() + "）");
+        zhaocarinfoXianlu.setText("常跑线路（" + lineList.size() + "）");
         zhaocarinfoPingjia.setText("评价记录（" + commentList.size() +"）");
         Zhaocar_XianluFragment xianlufraf = (Zhaocar_XianluFragment) fragmentList.get(0);
-        xianlufraf.setData(cutrList);
+        xianlufraf.setData(lineList);
         Zhaocar_PingjiaFragment pingjiafraf = (Zhaocar_PingjiaFragment) fragmentList.get(1);
         pingjiafraf.setData(commentList);
         pingjiafraf.setUuid(driverInfoResponse.getUser().getId());
@@ -396,7 +396,7 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
     private List<Fragment> fragmentList = new ArrayList<>();
     private String[] titles = {"常跑线路", "评价记录"};
     private List<CargoOrderCommentResponse> commentList = new ArrayList<>();
-    private List<VehicleLineResponse> cutrList = new ArrayList<>();
+    private List<VehicleLineResponse> lineList = new ArrayList<>();
 
     @Override
     protected void onDestroy() {
