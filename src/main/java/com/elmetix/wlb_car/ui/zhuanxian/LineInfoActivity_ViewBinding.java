@@ -23,7 +23,7 @@ public class LineInfoActivity_ViewBinding implements Unbinder {
 
   private View lineinfoShoucangView;
 
-  private View clickableView;
+  private View backView;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must be set before
@@ -64,7 +64,7 @@ public class LineInfoActivity_ViewBinding implements Unbinder {
     // This view is bound only for its click handler. No field on the activity holds it, so
     // unbind() only removes its listener.
     view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.back, "method 'onViewClicked'");
-    clickableView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class LineInfoActivity_ViewBinding implements Unbinder {
     lineinfoCallView = null;
     lineinfoShoucangView.setOnClickListener(null);
     lineinfoShoucangView = null;
-    clickableView.setOnClickListener(null);
-    clickableView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
