@@ -316,8 +316,8 @@ public class EndCarActivity  extends BaseRxDetailActivity {
                         .content("确认提交吗")
                         .contentColorRes(R.color.black)
                         .positiveText("立即提交")
-                        .onPositive((dialog1, which) -> {
-                            dialog1.cancel();
+                        .onPositive((dialog, which) -> {
+                            dialog.cancel();
                             showLoading();
                             // Plate colour is "2" only when the first number view is selected. Any
                             // other state, including neither being selected, sends "1".
