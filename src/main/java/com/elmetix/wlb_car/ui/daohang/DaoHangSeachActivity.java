@@ -184,12 +184,12 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
 
     public void InitView() {
         sp = getSharedPreferences("histiory", MODE_PRIVATE);
-        clear = (Button) findViewById(R.id.suosou_clear);
-        back = (ImageView) findViewById(R.id.suosou_imageview_back);
+        clear = findViewById(R.id.suosou_clear);
+        back = findViewById(R.id.suosou_imageview_back);
         // 初始化ListView，EditText
-        listView = (ListView) findViewById(R.id.suosou_listview);
-        edit = (EditText) findViewById(R.id.suosou_edit);
-        seachImg = (ImageView) findViewById(R.id.suosou_seach);
+        listView = findViewById(R.id.suosou_listview);
+        edit = findViewById(R.id.suosou_edit);
+        seachImg = findViewById(R.id.suosou_seach);
 
 
         back.setOnClickListener(this);
@@ -337,7 +337,7 @@ public class DaoHangSeachActivity extends BaseRxDetailActivity implements View.O
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.activity_suosou_listview, null);
                 SuosouTag tag = new SuosouTag();
-                tag.suosoutext = (TextView) convertView.findViewById(R.id.sousuo_listview_text);
+                tag.suosoutext = convertView.findViewById(R.id.sousuo_listview_text);
                 convertView.setTag(tag);
             }
             SuosouTag tag = (SuosouTag) convertView.getTag();
