@@ -83,13 +83,13 @@ public class YaoqingRecodeActivity extends BaseRxDetailActivity {
     }
 
     /**
-     * Tab clicks set the highlight and move the pager themselves. The numeric id finishes the
-     * activity.
+     * Tab clicks set the highlight and move the pager themselves. The toolbar's back button finishes
+     * the activity.
      */
-    @OnClick({2131298049, R.id.yaoqing_text1, R.id.yaoqing_text2})
+    @OnClick({R.id.toolbar_back, R.id.yaoqing_text1, R.id.yaoqing_text2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298049:
+            case R.id.toolbar_back:
                 finish();
                 break;
             case R.id.yaoqing_text1:

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.luck.picture.lib.R;
 
 /**
- * Binds the activity's views and routes clicks on both tabs and on the numeric id to
+ * Binds the activity's views and routes clicks on both tabs and on the toolbar's back button to
  * onViewClicked. unbind undoes both.
  */
 public class YaoqingRecodeActivity_ViewBinding implements Unbinder {
@@ -58,7 +58,7 @@ public class YaoqingRecodeActivity_ViewBinding implements Unbinder {
     });
     target.yaoqingFrame = Utils.findRequiredViewAsType(source, com.elmetix.wlb_car.R.id.yaoqing_frame, "field 'yaoqingFrame'", ViewPager.class);
     // This view is needed only for its click, so finishView is the only reference kept to it.
-    view = Utils.findRequiredView(source, 2131298049, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.elmetix.wlb_car.R.id.toolbar_back, "method 'onViewClicked'");
     finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
