@@ -177,9 +177,9 @@ public class YongjinActivity extends BaseRxDetailActivity {
                 startActivity(new Intent(this, YongjinOrderActivity.class));
                 break;
             case R.id.yongjin_orderrela1:
-                Intent intent = new Intent(this, YongjinOrderActivity.class);
-                intent.putExtra("currentItem", 0);
-                startActivity(intent);
+                Intent todayOrdersIntent = new Intent(this, YongjinOrderActivity.class);
+                todayOrdersIntent.putExtra("currentItem", 0);
+                startActivity(todayOrdersIntent);
 
                 break;
             case R.id.yongjin_orderrela2:
@@ -187,51 +187,51 @@ public class YongjinActivity extends BaseRxDetailActivity {
 
                 break;
             case R.id.yongjin_orderrela3:
-                Intent intent3 = new Intent(this, YongjinOrderActivity.class);
-                intent3.putExtra("currentItem", 3);
-                startActivity(intent3);
+                Intent allOrdersIntent = new Intent(this, YongjinOrderActivity.class);
+                allOrdersIntent.putExtra("currentItem", 3);
+                startActivity(allOrdersIntent);
 
                 break;
             case R.id.daili_fanyongrela:
-                Intent intent4 = new Intent(this, YongjinOrderActivity.class);
-                intent4.putExtra("leixing", 3);
-                startActivity(intent4);
+                Intent insuranceIntent = new Intent(this, YongjinOrderActivity.class);
+                insuranceIntent.putExtra("leixing", 3);
+                startActivity(insuranceIntent);
 
                 break;
             case R.id.yongjin_share:
                 // userResponse comes from stored prefs, read in init.
-                Intent intent1 = new Intent(this, InviteBonusActivity.class);
-                intent1.putExtra("code", userResponse.getUserCode());
-                startActivity(intent1);
+                Intent shareIntent = new Intent(this, InviteBonusActivity.class);
+                shareIntent.putExtra("code", userResponse.getUserCode());
+                startActivity(shareIntent);
                 break;
             // centerResponse is set only after a successful detail request; this branch reads its
             // cash amount, so until then the tap does nothing.
             case R.id.yongjin_tixian:
                 if (centerResponse == null) break;
-                Intent intent2 = new Intent(this, YongjinTixianActivity.class);
-                intent2.putExtra("sum", centerResponse.getCashAmount().doubleValue());
-                startActivity(intent2);
+                Intent tixianIntent = new Intent(this, YongjinTixianActivity.class);
+                tixianIntent.putExtra("sum", centerResponse.getCashAmount().doubleValue());
+                startActivity(tixianIntent);
                 break;
             case R.id.yongjin_yaoqing1:
-                Intent intent30 = new Intent(this, YongjinYaoqingActivity.class);
-                intent30.putExtra("currentItem", 0);
-                startActivity(intent30);
+                Intent invitedIntent = new Intent(this, YongjinYaoqingActivity.class);
+                invitedIntent.putExtra("currentItem", 0);
+                startActivity(invitedIntent);
                 break;
             case R.id.yongjin_yaoqing2:
-                Intent intent31 = new Intent(this, YongjinYaoqingActivity.class);
-                intent31.putExtra("currentItem", 1);
-                startActivity(intent31);
+                Intent level1Intent = new Intent(this, YongjinYaoqingActivity.class);
+                level1Intent.putExtra("currentItem", 1);
+                startActivity(level1Intent);
                 break;
             case R.id.yongjin_yaoqing3:
-                Intent intent32 = new Intent(this, YongjinYaoqingActivity.class);
-                intent32.putExtra("currentItem", 2);
-                startActivity(intent32);
+                Intent level2Intent = new Intent(this, YongjinYaoqingActivity.class);
+                level2Intent.putExtra("currentItem", 2);
+                startActivity(level2Intent);
                 break;
             case R.id.yongjin_guize:
-                Intent intent5 = new Intent(this, WebViewActivity.class);
-                intent5.putExtra("url", "https://www.logistics.example/rule/rule_yongjin.html");
-                intent5.putExtra("show",false);
-                startActivity(intent5);
+                Intent ruleIntent = new Intent(this, WebViewActivity.class);
+                ruleIntent.putExtra("url", "https://www.logistics.example/rule/rule_yongjin.html");
+                ruleIntent.putExtra("show",false);
+                startActivity(ruleIntent);
                 break;
         }
     }

@@ -119,10 +119,10 @@ public class YongjinOrderActivity extends BaseRxDetailActivity {
                 // leixing 3 opens its own rule page. Every other value shares the general one, and
                 // both pass show as false.
                 if(leixing == 3){
-                    Intent intent2 = new Intent(YongjinOrderActivity.this, com.elmetix.wlb_car.ui.util.WebViewActivity.class);
-                    intent2.putExtra("url", "https://www.company.example/rule/rule_insurance_yongjin.html");
-                    intent2.putExtra("show", false);
-                    startActivity(intent2);
+                    Intent intent = new Intent(YongjinOrderActivity.this, com.elmetix.wlb_car.ui.util.WebViewActivity.class);
+                    intent.putExtra("url", "https://www.company.example/rule/rule_insurance_yongjin.html");
+                    intent.putExtra("show", false);
+                    startActivity(intent);
                 }else {
                     Intent intent = new Intent(YongjinOrderActivity.this, com.elmetix.wlb_car.ui.util.WebViewActivity.class);
                     intent.putExtra("url", "https://www.company.example/rule/rule_yongjin.html");
