@@ -61,7 +61,7 @@ public class HongbaoActivity extends BaseRxDetailActivity {
             request();
         });
         loadinglayout.setOnReloadListener(v -> {
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             rows.restart();
             request();
         });

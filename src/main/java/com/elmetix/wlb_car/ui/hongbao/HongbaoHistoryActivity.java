@@ -77,7 +77,7 @@ public class HongbaoHistoryActivity extends BaseRxDetailActivity {
 
     public void init() {
         toolbarTitle.setText("历史红包");
-        hongbaoLoadinglayout.setStatus(0);
+        hongbaoLoadinglayout.setStatus(LoadingLayout.Success);
         hongbaoSwipe.setColorSchemeResources(R.color.colorPrimary);
         hongbaoRecycle.setLayoutManager(new LinearLayoutManager(this));
         hongbaoRecycle.setHasFixedSize(true);
@@ -107,7 +107,7 @@ public class HongbaoHistoryActivity extends BaseRxDetailActivity {
         hongbaoLoadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                hongbaoLoadinglayout.setStatus(4);
+                hongbaoLoadinglayout.setStatus(LoadingLayout.Loading);
                 pageNo = 1;
                 request();
             }
@@ -162,22 +162,22 @@ public class HongbaoHistoryActivity extends BaseRxDetailActivity {
                                 pageNo++;
                             }
                         } else {
-                            hongbaoLoadinglayout.setStatus(2);
+                            hongbaoLoadinglayout.setStatus(LoadingLayout.Error);
                             hongbaoRecycle.loadMoreFinish(false, true);
                             MyToast.toastShow(apiPageResponse.getMessage(), HongbaoHistoryActivity.this);
                             return;
                         }
                         // This runs after a success only, so a message keeps the error page
-                        // (status 2) set above, and the adapter ends holding the current Data.
+                        // (Error) set above, and the adapter ends holding the current Data.
                         if (hongbaoAdapter != null) {
                             hongbaoAdapter.setData(Data);
                         }
-                        // status 1 shows the empty view, 0 the list
+                        // Empty shows the empty view, Success the list
                         if (Data.size() == 0) {
-                            hongbaoLoadinglayout.setStatus(1);
+                            hongbaoLoadinglayout.setStatus(LoadingLayout.Empty);
 
                         } else {
-                            hongbaoLoadinglayout.setStatus(0);
+                            hongbaoLoadinglayout.setStatus(LoadingLayout.Success);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -188,7 +188,7 @@ public class HongbaoHistoryActivity extends BaseRxDetailActivity {
                         // Ends the load-more state with no further pages. Load-more resumes only
                         // once a later page-1 response reports a next page.
                         hongbaoRecycle.loadMoreFinish(true, false);
-                        hongbaoLoadinglayout.setStatus(2);
+                        hongbaoLoadinglayout.setStatus(LoadingLayout.Error);
                         MyToast.toastShow("请求失败,请检查网络后重试", HongbaoHistoryActivity.this);
 
                     }

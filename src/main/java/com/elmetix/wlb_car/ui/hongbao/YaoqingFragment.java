@@ -103,7 +103,7 @@ public class YaoqingFragment extends BaseRxDetailFragment {
         request();
     }
     public void init(){
-        loadinglayout.setStatus(0);
+        loadinglayout.setStatus(LoadingLayout.Success);
         swipe.setColorSchemeResources(R.color.colorPrimary);
         recycle.setLayoutManager(new LinearLayoutManager(_mActivity));
         recycle.setHasFixedSize(true);
@@ -132,7 +132,7 @@ public class YaoqingFragment extends BaseRxDetailFragment {
         loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadinglayout.setStatus(4);
+                loadinglayout.setStatus(LoadingLayout.Loading);
                 pageNo=1;
                 request();
             }
@@ -182,11 +182,11 @@ public class YaoqingFragment extends BaseRxDetailFragment {
                             MyToast.toastShow(response.getMessage(), _mActivity);
                         }
                         // Runs after both success and message replies, so an empty first page, or
-                        // a message before anything was loaded, shows status 1.
+                        // a message before anything was loaded, shows Empty.
                         if(Data.size()==0){
-                            loadinglayout.setStatus(1);
+                            loadinglayout.setStatus(LoadingLayout.Empty);
                         }else{
-                            loadinglayout.setStatus(0);
+                            loadinglayout.setStatus(LoadingLayout.Success);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -197,7 +197,7 @@ public class YaoqingFragment extends BaseRxDetailFragment {
                         // Tells the load-more footer the request failed. pageNo is left as is, so
                         // the next attempt repeats the same page.
                         recycle.loadMoreFinish(true,false);
-                        loadinglayout.setStatus(2);
+                        loadinglayout.setStatus(LoadingLayout.Error);
                         MyToast.toastShow("请求失败,请检查网络后重试", _mActivity);
                     }
                 })

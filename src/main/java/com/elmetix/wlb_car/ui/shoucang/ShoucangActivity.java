@@ -83,7 +83,7 @@ public class ShoucangActivity extends BaseRxDetailActivity {
         swipe.setColorSchemeResources(R.color.colorPrimary);
         swipe.setOnRefreshListener(this::refresh);
         loadinglayout.setOnReloadListener(v -> {
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             refresh();
         });
         TabLayout tabs = findViewById(R.id.tabs);

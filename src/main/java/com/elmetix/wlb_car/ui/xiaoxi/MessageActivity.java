@@ -60,7 +60,7 @@ public class MessageActivity extends BaseRxDetailActivity {
             request();
         });
         loadinglayout.setOnReloadListener(v -> {
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             rows.restart();
             request();
         });

@@ -83,7 +83,7 @@ public class DailiReturnMoneyActivity extends BaseRxDetailActivity {
         toolbarBianji.setVisibility(View.GONE);
         toolbarBianji.setTextColor(ContextCompat.getColor(this,R.color.yongjinColor));
         // 0：加载成功状态
-        loadinglayout.setStatus(0);
+        loadinglayout.setStatus(LoadingLayout.Success);
         swipe.setColorSchemeResources(R.color.colorPrimary);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         recycle.setHasFixedSize(true);
@@ -106,7 +106,7 @@ public class DailiReturnMoneyActivity extends BaseRxDetailActivity {
         recycle.setAdapter(adapter);
         loadinglayout.setOnReloadListener(v -> {
             // 4：加载中状态
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             // Reload and pull-to-refresh restart from page 1 so the list is replaced, not
             // appended.
             pageNo = 1;
@@ -178,15 +178,15 @@ public class DailiReturnMoneyActivity extends BaseRxDetailActivity {
                     // earlier data still shows the earlier rows.
                     if (Data.size()==0) {
                         // 1：空数据状态
-                        loadinglayout.setStatus(1);
+                        loadinglayout.setStatus(LoadingLayout.Empty);
                     } else {
-                        loadinglayout.setStatus(0);
+                        loadinglayout.setStatus(LoadingLayout.Success);
                     }
                 }, e -> {
                     e.printStackTrace();
                     swipe.setRefreshing(false);
                     // 2：加载出错状态
-                    loadinglayout.setStatus(2);
+                    loadinglayout.setStatus(LoadingLayout.Error);
                     dismissLoading();
                     MyToast.toastShow(e, this);
                 })

@@ -105,7 +105,7 @@ public class YongjinOrderChildFragment extends BaseRxDetailFragment {
         type = getArguments().getInt("type", 0);
         rootype = getArguments().getInt("rootype", 0);
         leixing = getArguments().getInt("leixing", 0);
-        loadinglayout.setStatus(0);
+        loadinglayout.setStatus(LoadingLayout.Success);
         swipe.setColorSchemeResources(R.color.colorPrimary);
         recycle.setLayoutManager(new LinearLayoutManager(_mActivity));
         recycle.setHasFixedSize(true);
@@ -117,7 +117,7 @@ public class YongjinOrderChildFragment extends BaseRxDetailFragment {
         recycle.setLoadMoreView(defineLoadMoreView);
         recycle.setAdapter(adapter = new YongjinOrderAdapter(_mActivity, Data, type));
         loadinglayout.setOnReloadListener(v -> {
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             pageNo = 1;
             request();
         });
@@ -186,9 +186,9 @@ public class YongjinOrderChildFragment extends BaseRxDetailFragment {
                     // An empty result shows the empty state; any rows switch the layout back to
                     // showing content.
                     if (Data.size() == 0) {
-                        loadinglayout.setStatus(1);
+                        loadinglayout.setStatus(LoadingLayout.Empty);
                     } else {
-                        loadinglayout.setStatus(0);
+                        loadinglayout.setStatus(LoadingLayout.Success);
                     }
 
                 }, e -> {
@@ -198,7 +198,7 @@ public class YongjinOrderChildFragment extends BaseRxDetailFragment {
                     swipe.setRefreshing(false);
                     recycle.loadMoreFinish(false, true);
                     if (Data.size() == 0) {
-                        loadinglayout.setStatus(2);
+                        loadinglayout.setStatus(LoadingLayout.Error);
                     }
                     dismissLoading();
                     MyToast.toastShow(e, _mActivity);

@@ -119,9 +119,9 @@ public class AccountInfoActivity extends BaseRxDetailActivity {
         EventBus.getDefault().register(this);
         initToolBar(toolbar);
         accountinfoLoading.setLoadingPage(R.layout.define_loading_page);
-        // Status 4 is set before every request(). Success switches to 0, and failure switches to 2
-        // with an error text.
-        accountinfoLoading.setStatus(4);
+        // Loading is set before every request(). Success switches to Success, and failure switches
+        // to Error with an error text.
+        accountinfoLoading.setStatus(LoadingLayout.Loading);
         // init() must run before request(): requestWode writes into userResponse, which is only
         // loaded in init.
         init();
@@ -133,11 +133,11 @@ public class AccountInfoActivity extends BaseRxDetailActivity {
                 .setTranslucentStatus(Utils.calcStatusBarHeight(this));
         initToolBar(toolbar);
         toolbarTitle.setText("账户信息");
-        // Reload repeats the same status-4-then-request sequence that onCreate uses.
+        // Reload repeats the same Loading-then-request sequence that onCreate uses.
         accountinfoLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                accountinfoLoading.setStatus(4);
+                accountinfoLoading.setStatus(LoadingLayout.Loading);
                 request();
             }
         });
@@ -249,18 +249,18 @@ public class AccountInfoActivity extends BaseRxDetailActivity {
                     ApiResponse<AccountChangeResponse> response = JSON.parseObject(str, new TypeReference<ApiResponse<AccountChangeResponse>>(){});
                     if (TextUtils.isEmpty(response.getMessage())) {
                         changeResponse = response.getData();
-                        accountinfoLoading.setStatus(0);
+                        accountinfoLoading.setStatus(LoadingLayout.Success);
                         setAccountValue();
                         SetValue();
                         requestWode();
                         EventBus.getDefault().post(new GerenEvent());
                     } else {
-                        accountinfoLoading.setStatus(2);
+                        accountinfoLoading.setStatus(LoadingLayout.Error);
                         accountinfoLoading.setErrorText(response.getMessage());
                     }
                 }, e -> {
                     e.printStackTrace();
-                    accountinfoLoading.setStatus(2);
+                    accountinfoLoading.setStatus(LoadingLayout.Error);
                     accountinfoLoading.setErrorText(HttpUtils.getErrorText(e));
                 }));
     }

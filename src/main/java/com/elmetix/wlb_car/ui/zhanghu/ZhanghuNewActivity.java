@@ -82,7 +82,7 @@ public class ZhanghuNewActivity extends BaseRxDetailActivity {
         swipe.setColorSchemeResources(R.color.colorPrimary);
         swipe.setOnRefreshListener(this::refresh);
         loadinglayout.setOnReloadListener(v -> {
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             refresh();
         });
         swipe.setRefreshing(true);
@@ -135,12 +135,12 @@ public class ZhanghuNewActivity extends BaseRxDetailActivity {
                     }
                     adapter.setData(Data);
                     // The header stays in view: an empty list only says so in the footer.
-                    loadinglayout.setStatus(0);
+                    loadinglayout.setStatus(LoadingLayout.Success);
                 }, throwable -> {
                     throwable.printStackTrace();
                     swipe.setRefreshing(false);
                     recycle.loadMoreFinish(true, false);
-                    loadinglayout.setStatus(2);
+                    loadinglayout.setStatus(LoadingLayout.Error);
                     MyToast.toastShow(throwable, this);
                 }));
     }

@@ -69,7 +69,7 @@ public class CardItemActivity extends BaseRxDetailActivity {
         swipe.setColorSchemeResources(R.color.colorPrimary);
         swipe.setOnRefreshListener(this::request);
         loadinglayout.setOnReloadListener(v -> {
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             request();
         });
         swipe.setRefreshing(true);
@@ -93,7 +93,7 @@ public class CardItemActivity extends BaseRxDetailActivity {
                 }, throwable -> {
                     throwable.printStackTrace();
                     swipe.setRefreshing(false);
-                    loadinglayout.setStatus(2);
+                    loadinglayout.setStatus(LoadingLayout.Error);
                     MyToast.toastShow(throwable, this);
                 }));
     }

@@ -68,7 +68,7 @@ public class DuihuanHistoryActivity extends BaseRxDetailActivity {
             request();
         });
         loadinglayout.setOnReloadListener(v -> {
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             rows.restart();
             request();
         });
