@@ -86,7 +86,7 @@ public class CardItemActivity extends BaseRxDetailActivity {
                     if (TextUtils.isEmpty(response.getMessage())) {
                         Data = response.getData();
                         adapter.setData(Data);
-                        loadinglayout.setStatus(Data.isEmpty() ? 1 : 0);
+                        loadinglayout.setStatus(Data.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
                     } else {
                         MyToast.toastShow(response.getMessage(), this);
                     }

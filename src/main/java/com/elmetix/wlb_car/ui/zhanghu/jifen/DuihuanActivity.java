@@ -84,7 +84,7 @@ public class DuihuanActivity extends BaseRxDetailActivity {
                     if (TextUtils.isEmpty(response.getMessage())) {
                         Data = response.getData();
                         adapter.setData(Data);
-                        loadinglayout.setStatus(Data.isEmpty() ? 1 : 0);
+                        loadinglayout.setStatus(Data.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
                     } else {
                         MyToast.toastShow(response.getMessage(), this);
                     }
