@@ -283,18 +283,18 @@ public class AccountInfoActivity extends BaseRxDetailActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.accountinfo_accountupload:
-                Intent intent=new Intent(this, RegisterTwoActivity.class);
-                Bundle bundle=new Bundle();
-                bundle.putSerializable("account",changeResponse.getUserChange());
-                intent.putExtras(bundle);
-                startActivity(intent);
+                Intent accountIntent=new Intent(this, RegisterTwoActivity.class);
+                Bundle accountBundle=new Bundle();
+                accountBundle.putSerializable("account",changeResponse.getUserChange());
+                accountIntent.putExtras(accountBundle);
+                startActivity(accountIntent);
                 break;
             case R.id.accountinfo_companyupload:
-                Intent intent2=new Intent(this, EndCarActivity.class);
-                Bundle bundle2=new Bundle();
-                bundle2.putSerializable("car",changeResponse.getVehicleChange());
-                intent2.putExtras(bundle2);
-                startActivity(intent2);
+                Intent carIntent=new Intent(this, EndCarActivity.class);
+                Bundle carBundle=new Bundle();
+                carBundle.putSerializable("car",changeResponse.getVehicleChange());
+                carIntent.putExtras(carBundle);
+                startActivity(carIntent);
                 break;
             case R.id.accountinfo_head:
                 ImageView  imageView =accountinfoHead;
@@ -332,13 +332,13 @@ public class AccountInfoActivity extends BaseRxDetailActivity {
                     ApiResponse<UserDetailResponse> response = JSON.parseObject(str, new TypeReference<ApiResponse<UserDetailResponse>>() {
                     });
                     if (TextUtils.isEmpty(response.getMessage())) {
-                        UserDetailResponse response1=response.getData();
-                        userResponse.setStatus(response1.getAccountStatus());
-                        userResponse.setVehicleStatus(response1.getVehicleStatus());
-                        userResponse.setAvatar(response1.getAvatar());
-                        userResponse.setAvatarThumbnail(response1.getAvatarThumbnail());
-                        userResponse.setName(response1.getName());
-                        userResponse.setPayPassword(response1.getPayPassword());
+                        UserDetailResponse detail=response.getData();
+                        userResponse.setStatus(detail.getAccountStatus());
+                        userResponse.setVehicleStatus(detail.getVehicleStatus());
+                        userResponse.setAvatar(detail.getAvatar());
+                        userResponse.setAvatarThumbnail(detail.getAvatarThumbnail());
+                        userResponse.setName(detail.getName());
+                        userResponse.setPayPassword(detail.getPayPassword());
                         SharedPrefsUtil.setUser(this,userResponse);
                     }
                 }, e -> {

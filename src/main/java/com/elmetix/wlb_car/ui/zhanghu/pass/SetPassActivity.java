@@ -41,14 +41,14 @@ public class SetPassActivity extends BaseRxDetailActivity {
     }
 
     void submit() {
-        String p1 = pass.getText().toString();
-        String p2 = again.getText().toString();
-        if (!p1.matches("\\d{6}")) {
+        String password = pass.getText().toString();
+        String passwordAgain = again.getText().toString();
+        if (!password.matches("\\d{6}")) {
             showDialog("请输入6位数字支付密码");
-        } else if (!p1.equals(p2)) {
+        } else if (!password.equals(passwordAgain)) {
             showDialog("两次输入的密码不一致");
         } else {
-            request(p1);
+            request(password);
         }
     }
 
