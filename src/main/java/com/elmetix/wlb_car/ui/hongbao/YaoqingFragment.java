@@ -51,7 +51,7 @@ public class YaoqingFragment extends BaseRxDetailFragment {
      * Read from the arguments in onLazyInitView and sent as the acquired flag of every request. It
      * is also handed to the adapter, so it must be set before init runs.
      */
-    private boolean type;
+    private boolean acquired;
 
     @BindView(R.id.recycle)
     SwipeMenuRecyclerView recycle;
@@ -75,9 +75,9 @@ public class YaoqingFragment extends BaseRxDetailFragment {
      * The flag is stored under "type". onLazyInitView reads it back under that key and falls back
      * to false.
      */
-    public static YaoqingFragment newInstance(boolean position){
+    public static YaoqingFragment newInstance(boolean acquired){
         Bundle args = new Bundle();
-        args.putBoolean("type",position);
+        args.putBoolean("type",acquired);
         YaoqingFragment fragment = new YaoqingFragment();
         fragment.setArguments(args);
         return fragment;
@@ -95,7 +95,7 @@ public class YaoqingFragment extends BaseRxDetailFragment {
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         // Read before init because the adapter is built with this flag.
-        type = getArguments().getBoolean("type",false);
+        acquired = getArguments().getBoolean("type",false);
         init();
         // Shows the spinner for the first load; both the reply and the failure handler turn it
         // off.
@@ -110,7 +110,7 @@ public class YaoqingFragment extends BaseRxDetailFragment {
         DefineLoadMoreView loadMoreView = new DefineLoadMoreView(_mActivity);
         recycle.addFooterView(loadMoreView);
         recycle.setLoadMoreView(loadMoreView);
-        adapter = new YaoqingRecodeAdapter(_mActivity,Data,type);
+        adapter = new YaoqingRecodeAdapter(_mActivity,Data,acquired);
         recycle.setAdapter(adapter);
         // No reset here: after a successful reply pageNo already points at the following page.
         recycle.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
@@ -144,7 +144,7 @@ public class YaoqingFragment extends BaseRxDetailFragment {
         // Twenty rows per page, so with pageNo 3 the server is asked for rows 41 to 60.
         params.setPageSize(20);
         InvitedAccountListRequest request = new InvitedAccountListRequest();
-        request.setAcquired(type);
+        request.setAcquired(acquired);
         params.setData(request);
 
         addSubscribe(getRequest(params, "/api/v1/accountCashCoupon/listInvited")
