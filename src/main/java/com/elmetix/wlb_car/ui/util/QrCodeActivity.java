@@ -67,7 +67,7 @@ public class QrCodeActivity extends BaseRxDetailActivity {
     }
 
     void setValue(QrCodeResponse card) {
-        GlideImageLoader.displayCirlImage(this, card.getAvatarThumbnail(), (ImageView) findViewById(R.id.qrcode_head), R.mipmap.left_logo);
+        GlideImageLoader.displayCirlImage(this, card.getAvatarThumbnail(), findViewById(R.id.qrcode_head), R.mipmap.left_logo);
         ((TextView) findViewById(R.id.qrcode_name)).setText(card.getName());
         ((TextView) findViewById(R.id.qrcode_car)).setText(card.getPlateNumber());
         ((ImageView) findViewById(R.id.qrcode_image)).setImageBitmap(QRCodeUtil.createQRCodeBitmap(card.getContent(), 500, 500,

@@ -45,7 +45,7 @@ class MessageSettingActivity : BaseRxDetailActivity() {
         // Each tap on a row sends one toggle request; the row keeps its old state until the reply
         // arrives.
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            var message = mAdapter.data[position] as MessageSettingResponse
+            var message = mAdapter.data[position]
             changeMessageSetting(message, position)
         }
     }
@@ -117,7 +117,7 @@ class MessageSettingActivity : BaseRxDetailActivity() {
 
                     })
                     if (TextUtils.isEmpty(response.message)){
-                        (mAdapter.data[position] as MessageSettingResponse).enabled = !message.enabled
+                        mAdapter.data[position].enabled = !message.enabled
                         // Rebinds only this row instead of refreshing the whole list.
                         mAdapter.notifyItemChanged(position)
                     }else{
