@@ -100,11 +100,11 @@ class AccountLoginOutActivity : BaseRxDetailActivity() {
                         SharedPrefsUtil.clearEditor(this, "login")
                         SharedPrefsUtil.putValue(this, "login", "IsFirst", true)
                         NoticationUtil.close(this)
-                        val it = Intent(this, LoginActivity::class.java)
+                        val intent = Intent(this, LoginActivity::class.java)
                         // Clearing the task removes every screen of the removed account, so Back
                         // cannot return to one of them.
-                        it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                        startActivity(it)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        startActivity(intent)
                         finish()
                     }else{
                         showDialog(response.message)
