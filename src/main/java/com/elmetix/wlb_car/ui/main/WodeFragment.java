@@ -270,8 +270,7 @@ public class WodeFragment extends BaseRxDetailFragment {
                 break;
             }
             case R.id.wode_head: {
-                Intent intent;
-                intent = new Intent(_mActivity, AccountInfoActivity.class);
+                Intent intent = new Intent(_mActivity, AccountInfoActivity.class);
                 _mActivity.startActivity(intent);
                 break;
             }
@@ -284,32 +283,27 @@ public class WodeFragment extends BaseRxDetailFragment {
             }
 
             case R.id.wode_accounrela: {
-                Intent intent;
-                intent = new Intent(_mActivity, AccountInfoActivity.class);
+                Intent intent = new Intent(_mActivity, AccountInfoActivity.class);
                 _mActivity.startActivity(intent);
                 break;
             }
             case R.id.wode_tipsrela: {
-                Intent intent;
-                intent = new Intent(_mActivity, AccountInfoActivity.class);
+                Intent intent = new Intent(_mActivity, AccountInfoActivity.class);
                 _mActivity.startActivity(intent);
                 break;
             }
             case R.id.wode_erweima: {
-                Intent intent;
-                intent = new Intent(_mActivity, QrCodeActivity.class);
+                Intent intent = new Intent(_mActivity, QrCodeActivity.class);
                 _mActivity.startActivity(intent);
                 break;
             }
             case R.id.wode_cardlinear: {
-                Intent intent;
-                intent = new Intent(_mActivity, CardItemActivity.class);
+                Intent intent = new Intent(_mActivity, CardItemActivity.class);
                 _mActivity.startActivity(intent);
                 break;
             }
             case R.id.wode_jifenlinear: {
-                Intent intent;
-                intent = new Intent(_mActivity, JifenActivity.class);
+                Intent intent = new Intent(_mActivity, JifenActivity.class);
                 _mActivity.startActivity(intent);
                 break;
             }
@@ -326,14 +320,12 @@ public class WodeFragment extends BaseRxDetailFragment {
                 break;
             }
             case R.id.wode_fanhuilinear: {
-                Intent intent;
-                intent = new Intent(_mActivity, FankuiActivity.class);
+                Intent intent = new Intent(_mActivity, FankuiActivity.class);
                 _mActivity.startActivity(intent);
                 break;
             }
             case R.id.wode_centerlinear: {
-                Intent intent;
-                intent = new Intent(_mActivity, ZhanghuNewActivity.class);
+                Intent intent = new Intent(_mActivity, ZhanghuNewActivity.class);
                 _mActivity.startActivity(intent);
                 break;
             }
