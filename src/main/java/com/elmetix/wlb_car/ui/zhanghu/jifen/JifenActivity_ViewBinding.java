@@ -27,7 +27,7 @@ public class JifenActivity_ViewBinding implements Unbinder {
   private View toolbarBianjiView;
   private View jifenQiandaoView;
   private View jifenCloseView;
-  private View finishView3;
+  private View toolbarBackView;
   private View guizeView;
   private View getView;
   private View duihuanView;
@@ -84,7 +84,7 @@ public class JifenActivity_ViewBinding implements Unbinder {
     });
     target.jifenQiandaoframe = Utils.findRequiredViewAsType(source, R.id.jifen_qiandaoframe, "field 'jifenQiandaoframe'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onViewClicked'");
-    finishView3 = view;
+    toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,8 +145,8 @@ public class JifenActivity_ViewBinding implements Unbinder {
     jifenQiandaoView = null;
     jifenCloseView.setOnClickListener(null);
     jifenCloseView = null;
-    finishView3.setOnClickListener(null);
-    finishView3 = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
     guizeView.setOnClickListener(null);
     guizeView = null;
     getView.setOnClickListener(null);
