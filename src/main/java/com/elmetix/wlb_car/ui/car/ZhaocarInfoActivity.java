@@ -189,9 +189,8 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
         toolbarTitle.setText("司机简介");
         initToolBar(toolbar);
         toolbar.setOnMenuItemClickListener(onMenuItemClick);
-        // The loading layout shows status 4 until request() answers. It then shows 0 on success or
-        // 2 on failure.
-        zhaocarinfoLoading.setStatus(4);
+        // The loading layout shows Loading until request() answers. It then shows Success or Error.
+        zhaocarinfoLoading.setStatus(LoadingLayout.Loading);
         caruuid = getIntent().getStringExtra("caruuid");
         carUserId=getIntent().getStringExtra("carUserId");
         // Page 0 holds the lines and page 1 the comments. The titles, the tab clicks and the casts
@@ -232,7 +231,7 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
             @Override
             public void onReload(View v) {
                 // A reload shows the same status as the initial load before the request is resent.
-                zhaocarinfoLoading.setStatus(4);
+                zhaocarinfoLoading.setStatus(LoadingLayout.Loading);
                 request();
             }
         });
@@ -313,9 +312,9 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
                         apiResponse = JSON.parseObject(body, new TypeReference<ApiResponse<DriverInfoResponse>>() {
                         });
                         // An empty message means success. Any message is treated as failure and
-                        // shows status 2.
+                        // shows Error.
                         if (TextUtils.isEmpty(apiResponse.getMessage())) {
-                            zhaocarinfoLoading.setStatus(0);
+                            zhaocarinfoLoading.setStatus(LoadingLayout.Success);
                             driverInfoResponse = (DriverInfoResponse) apiResponse.getData();
                             // vehicleResponse is always set together with driverInfoResponse,
                             // which is why share() checks only the latter.
@@ -324,12 +323,12 @@ public class ZhaocarInfoActivity extends BaseRxDetailActivity {
                             lineList = driverInfoResponse.getLineList();
                             setValue();
                         } else {
-                            zhaocarinfoLoading.setStatus(2);
+                            zhaocarinfoLoading.setStatus(LoadingLayout.Error);
                         }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    zhaocarinfoLoading.setStatus(2);
+                    zhaocarinfoLoading.setStatus(LoadingLayout.Error);
                 });
         // Registered so that unSubscribe() in onDestroy cancels a pending call.
         addSubscribe(subscription);

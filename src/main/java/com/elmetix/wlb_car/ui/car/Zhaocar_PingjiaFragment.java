@@ -18,6 +18,7 @@ import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailFragment;
 import com.elmetix.wlb_car.ui.pingjia.PingjiaItemActivity;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class Zhaocar_PingjiaFragment extends BaseRxDetailFragment {
         query.setUserId(uuid);
         request.setData(query);
         request.setPageNum(1);
-        request.setPageSize(20);
+        request.setPageSize(Api.PageSize);
         addSubscribe(getRequest(request, "/api/v1/cargoOrderComment/list").getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {

@@ -25,6 +25,7 @@ import com.elmetix.wlb_car.moudle.newmoudle.request.CashCouponListRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -132,7 +133,7 @@ public class HongbaoHistoryActivity extends BaseRxDetailActivity {
         ApiPageRequest apiPageRequest = new ApiPageRequest();
         CashCouponListRequest request = new CashCouponListRequest();
         apiPageRequest.setPageNum(pageNo);
-        apiPageRequest.setPageSize(20);
+        apiPageRequest.setPageSize(Api.PageSize);
         request.setHistory(true);
         apiPageRequest.setData(request);
         addSubscribe(getRequest(apiPageRequest, "/api/v1/accountCashCoupon/list").getCall(StringConvertVo.create(), RxAdapter.<String>create())

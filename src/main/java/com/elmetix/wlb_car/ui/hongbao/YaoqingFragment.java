@@ -24,6 +24,7 @@ import com.elmetix.wlb_car.moudle.newmoudle.request.InvitedAccountListRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailFragment;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -142,7 +143,7 @@ public class YaoqingFragment extends BaseRxDetailFragment {
         ApiPageRequest params = new ApiPageRequest<>();
         params.setPageNum(pageNo);
         // Twenty rows per page, so with pageNo 3 the server is asked for rows 41 to 60.
-        params.setPageSize(20);
+        params.setPageSize(Api.PageSize);
         InvitedAccountListRequest request = new InvitedAccountListRequest();
         request.setAcquired(acquired);
         params.setData(request);

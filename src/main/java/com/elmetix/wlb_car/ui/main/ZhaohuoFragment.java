@@ -56,6 +56,7 @@ import com.elmetix.wlb_car.ui.zhaohuo.ZhaohuoInfoActivity;
 import com.elmetix.wlb_car.ui.zhanghu.AccountInfoActivity;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
 import com.elmetix.wlb_car.util.Utils;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.BaojiaDialog;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
@@ -204,7 +205,7 @@ public class ZhaohuoFragment extends BaseRxDetailFragment implements OnSelectInt
         cargoRequest.setModel(cartypeStr);
         ApiPageRequest<CargoRequest> request = new ApiPageRequest<>();
         request.setPageNum(PageNo);
-        request.setPageSize(20);
+        request.setPageSize(Api.PageSize);
         request.setData(cargoRequest);
         Observable<String> observable = getRequest(request, "/api/v1/cargo/query")
                 .getCall(StringConvertVo.create(), RxAdapter.<String>create());

@@ -21,6 +21,7 @@ import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
 import com.elmetix.wlb_car.util.DatetimeUtil;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -99,7 +100,7 @@ public class PingjiaItemActivity extends BaseRxDetailActivity {
         data.setCompanyId(getIntent().getStringExtra("companyId"));
         request.setData(data);
         request.setPageNum(PageNo);
-        request.setPageSize(20);
+        request.setPageSize(Api.PageSize);
         addSubscribe(getRequest(request, "/api/v1/cargoOrderComment/list").getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {

@@ -25,6 +25,7 @@ import com.elmetix.wlb_car.moudle.newmoudle.response.RecommendCodeResponse;
 import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -136,7 +137,7 @@ public class DailiReturnMoneyActivity extends BaseRxDetailActivity {
     public void request() {
         ApiPageRequest apiPageRequest = new ApiPageRequest();
         apiPageRequest.setPageNum(pageNo);
-        apiPageRequest.setPageSize(20);
+        apiPageRequest.setPageSize(Api.PageSize);
         addSubscribe(getRequest(apiPageRequest, "/api/v1/commission/listCompleteUser")
                 .getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,6 +25,7 @@ import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailFragment;
 import com.elmetix.wlb_car.util.constants.CargoOrderCommissionStatusEnum;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -143,7 +144,7 @@ public class YongjinOrderChildFragment extends BaseRxDetailFragment {
     public void request() {
         ApiPageRequest vo = new ApiPageRequest();
         vo.setPageNum(pageNo);
-        vo.setPageSize(20);
+        vo.setPageSize(Api.PageSize);
         CargoOrderCommissionRequest req = new CargoOrderCommissionRequest();
         req.setPeriodCategory(rootype);
         req.setStatus(type);

@@ -24,6 +24,7 @@ import com.elmetix.wlb_car.moudle.url.ApiResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
 import com.elmetix.wlb_car.util.DatetimeUtil;
 import com.elmetix.wlb_car.util.Utils;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -112,7 +113,7 @@ public class ZhanghuNewActivity extends BaseRxDetailActivity {
     public void request() {
         ApiPageRequest<Object> request = new ApiPageRequest<>();
         request.setPageNum(pageNo);
-        request.setPageSize(20);
+        request.setPageSize(Api.PageSize);
         addSubscribe(getRequest(request, "/api/v1/accountChangeFlow/list").getCall(StringConvertVo.create(), RxAdapter.<String>create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {

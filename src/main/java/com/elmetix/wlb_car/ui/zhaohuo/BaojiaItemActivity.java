@@ -20,6 +20,7 @@ import com.elmetix.wlb_car.moudle.url.ApiPageRequest;
 import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
 import com.elmetix.wlb_car.util.Utils;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -106,7 +107,7 @@ public class BaojiaItemActivity extends BaseRxDetailActivity {
     public void request() {
         ApiPageRequest<Object> request = new ApiPageRequest<>();
         request.setPageNum(PageNo);
-        request.setPageSize(20);
+        request.setPageSize(Api.PageSize);
         addSubscribe(getRequest(request, "/api/v1/cargoOffer/list").getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {

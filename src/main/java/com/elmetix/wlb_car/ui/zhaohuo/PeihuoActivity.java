@@ -44,6 +44,7 @@ import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
 import com.elmetix.wlb_car.ui.zhanghu.AccountInfoActivity;
 import com.elmetix.wlb_car.util.DatetimeUtil;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.BaojiaDialog;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
@@ -207,7 +208,7 @@ public class PeihuoActivity extends BaseRxDetailActivity implements ItemClickLis
         ApiPageRequest<CargoRequest> request = new ApiPageRequest<>();
         request.setPageNum(PageNo);
         // Each page holds 20 cargo items.
-        request.setPageSize(20);
+        request.setPageSize(Api.PageSize);
         request.setData(cargoRequest);
 
         Observable<String> observable =

@@ -29,6 +29,7 @@ import com.elmetix.wlb_car.moudle.url.ApiPageResponse;
 import com.elmetix.wlb_car.moudle.url.ApiRequest;
 import com.elmetix.wlb_car.moudle.url.ApiResponse;
 import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -137,7 +138,7 @@ public class PhoneItemActivity extends BaseRxDetailActivity implements ItemClick
     public void request() {
         ApiPageRequest request = new ApiPageRequest();
         request.setPageNum(PageNo);
-        request.setPageSize(20);
+        request.setPageSize(Api.PageSize);
         request.setData(null);
         addSubscribe(getRequest(request, "/api/v1/phoneCall/myCargoCall")
                 .getCall(StringConvertVo.create(), RxAdapter.create())

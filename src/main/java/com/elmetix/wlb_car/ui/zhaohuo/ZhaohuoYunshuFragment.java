@@ -48,6 +48,7 @@ import com.elmetix.wlb_car.util.constants.CargoOrderAdjustmentCategoryEnum;
 import com.elmetix.wlb_car.util.constants.CargoOrderStatusEnum;
 import com.elmetix.wlb_car.util.constants.CompanyGuaranteedTypeEnum;
 import com.elmetix.wlb_car.util.layoutManger.FastScrollLinearLayoutManager;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.HongbaoDialog;
@@ -195,7 +196,7 @@ public class ZhaohuoYunshuFragment extends BaseRxDetailFragment implements ItemC
         apiRequest.setData(request);
         apiRequest.setPageNum(PageNo);
         // Pages hold 20 rows. PageNo only advances when the server reports another page.
-        apiRequest.setPageSize(20);
+        apiRequest.setPageSize(Api.PageSize);
         addSubscribe(getRequest(apiRequest, "/api/v1/cargoOrder/list")
                 .getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())

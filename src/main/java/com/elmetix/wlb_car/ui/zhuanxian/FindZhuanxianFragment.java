@@ -52,6 +52,7 @@ import com.elmetix.wlb_car.util.SharedPrefsUtil;
 import com.elmetix.wlb_car.util.Utils;
 import com.elmetix.wlb_car.util.constants.LineOrderByTypeEnum;
 import com.elmetix.wlb_car.util.layoutManger.FastScrollLinearLayoutManager;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -303,7 +304,7 @@ public class FindZhuanxianFragment extends BaseRxDetailFragment implements OnSel
         ApiPageRequest<LineQueryRequest> pageRequest = new ApiPageRequest<>();
         pageRequest.setPageNum(PageNo);
         // Pages hold 20 lines each.
-        pageRequest.setPageSize(20);
+        pageRequest.setPageSize(Api.PageSize);
         pageRequest.setData(request);
         addSubscribe(getRequest(pageRequest, path) //
                 .getCall(StringConvertVo.create(), RxAdapter.create()) //

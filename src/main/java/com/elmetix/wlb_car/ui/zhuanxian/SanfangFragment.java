@@ -51,6 +51,7 @@ import com.elmetix.wlb_car.util.SharedPrefsUtil;
 import com.elmetix.wlb_car.util.Utils;
 import com.elmetix.wlb_car.util.constants.SanfangOrderByTypeEnum;
 import com.elmetix.wlb_car.util.layoutManger.FastScrollLinearLayoutManager;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -301,7 +302,7 @@ public class SanfangFragment extends BaseRxDetailFragment implements OnSelectInt
         ApiPageRequest apiRequestBean = new ApiPageRequest();
         apiRequestBean.setPageNum(PageNo);
         // With 20 rows per page, page 3 covers rows 41 to 60.
-        apiRequestBean.setPageSize(20);
+        apiRequestBean.setPageSize(Api.PageSize);
         apiRequestBean.setData(bean);
         addSubscribe(getRequest(apiRequestBean, apiStr)
                 .getCall(StringConvertVo.create(), RxAdapter.create()).observeOn(AndroidSchedulers.

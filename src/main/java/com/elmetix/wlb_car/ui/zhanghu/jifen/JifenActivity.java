@@ -38,6 +38,7 @@ import com.elmetix.wlb_car.ui.BaseRxDetailActivity;
 import com.elmetix.wlb_car.ui.util.WebViewActivity;
 import com.elmetix.wlb_car.util.SharedPrefsUtil;
 import com.elmetix.wlb_car.util.layoutManger.FastScrollLinearLayoutManager;
+import com.elmetix.wlb_car.util.url.Api;
 import com.elmetix.wlb_car.util.url.StringConvertVo;
 import com.elmetix.wlb_car.util.view.DefineLoadMoreView;
 import com.elmetix.wlb_car.util.view.MyToast;
@@ -235,7 +236,7 @@ public class JifenActivity extends BaseRxDetailActivity {
     public void request(){
         ApiPageRequest apiPageRequest = new ApiPageRequest();
         apiPageRequest.setPageNum(PageNo);
-        apiPageRequest.setPageSize(20);
+        apiPageRequest.setPageSize(Api.PageSize);
         Subscription subscription = getRequest(apiPageRequest, "/api/v1/accountPoint/detail")
                 .getCall(StringConvertVo.create(), RxAdapter.create())
                 .observeOn(AndroidSchedulers.mainThread())
