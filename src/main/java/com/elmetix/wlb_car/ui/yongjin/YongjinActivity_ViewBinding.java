@@ -27,7 +27,7 @@ public class YongjinActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps one clicked view so unbind can later detach its listener. They are
    * set only in the two-argument constructor.
    */
-  private View view2131298049;
+  private View backView;
 
   private View view2131298199;
 
@@ -87,7 +87,7 @@ public class YongjinActivity_ViewBinding implements Unbinder {
     // The shared local only carries each click view to its field and listener. Each field must be
     // stored before the next lookup overwrites the local.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131298049 = view;
+    backView = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled, so a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -218,8 +218,8 @@ public class YongjinActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped. Otherwise the views would keep
     // anonymous listeners that still capture the activity.
-    view2131298049.setOnClickListener(null);
-    view2131298049 = null;
+    backView.setOnClickListener(null);
+    backView = null;
     view2131298199.setOnClickListener(null);
     view2131298199 = null;
     view2131298127.setOnClickListener(null);

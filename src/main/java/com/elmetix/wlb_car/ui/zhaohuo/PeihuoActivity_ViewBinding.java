@@ -24,7 +24,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 public class PeihuoActivity_ViewBinding implements Unbinder {
   private PeihuoActivity target;
 
-  private View view2131298049;
+  private View toolbarLefttextView;
 
   private View view2131298051;
 
@@ -68,7 +68,7 @@ public class PeihuoActivity_ViewBinding implements Unbinder {
     // The back text's field is bound above; this lookup adds its handler. The view is kept just so
     // its listener can be detached later.
     view = Utils.findRequiredView(source, R.id.toolbar_lefttext, "method 'onViewClicked'");
-    view2131298049 = view;
+    toolbarLefttextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class PeihuoActivity_ViewBinding implements Unbinder {
     // Removing the listeners stops these views from holding the activity after it is gone.
     view2131298051.setOnClickListener(null);
     view2131298051 = null;
-    view2131298049.setOnClickListener(null);
-    view2131298049 = null;
+    toolbarLefttextView.setOnClickListener(null);
+    toolbarLefttextView = null;
   }
 }
