@@ -71,8 +71,8 @@ class OrderAlignJiajiaMoneyActivity : BaseRxDetailActivity() {
 
         var tv_name = findViewById(R.id.addmoney_name) as TextView
         tv_name.setText(cargoOrderResponse.displayStartCity + " 一 " + cargoOrderResponse.displayEndCity)
-        val tv_company = findViewById(R.id.addmoney_companyname) as TextView
-        tv_company.text = "发货人：" + cargoOrderResponse.userName
+        val companyName = findViewById(R.id.addmoney_companyname) as TextView
+        companyName.text = "发货人：" + cargoOrderResponse.userName
         val recyclerView = findViewById(R.id.addmoneyRecyclerview) as RecyclerView
         recyclerView.layoutManager = GridLayoutManager(this, 4)
         (findViewById(R.id.addmoneyRecyclerview) as RecyclerView).setHasFixedSize(true)
